@@ -1,0 +1,7 @@
+package com.jalnotor.service;
+
+final class VersionInfo {
+	public String version;
+	public String description;
+	public int fileSize;
+}

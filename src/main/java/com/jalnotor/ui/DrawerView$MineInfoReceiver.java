@@ -1,0 +1,18 @@
+package com.jalnotor.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class DrawerView$MineInfoReceiver extends BroadcastReceiver {
+	final DrawerView drawerView;
+
+	public DrawerView$MineInfoReceiver(DrawerView drawer) {
+		drawerView = drawer;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		drawerView.initViews();
+	}
+}

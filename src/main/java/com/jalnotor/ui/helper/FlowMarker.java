@@ -1,0 +1,8 @@
+package com.jalnotor.ui.helper;
+
+/**
+ * 标记Interface
+ * 
+ */
+public interface FlowMarker {
+}

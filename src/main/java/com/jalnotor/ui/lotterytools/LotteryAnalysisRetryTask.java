@@ -1,0 +1,21 @@
+package com.jalnotor.ui.lotterytools;
+
+import com.jalnotor.common.util.LogUtils;
+
+final class LotteryAnalysisRetryTask implements Runnable {
+    final LotteryAnalysisActivity activity;
+
+    LotteryAnalysisRetryTask(LotteryAnalysisActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override 
+    public final void run() {
+        try {
+            LotteryAnalysisActivity.access$3100(this.activity);
+        } catch (Exception e) {
+            LogUtils.logErrorDefaultTag(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnotor.ui.lotterytools;
+
+import com.jalnotor.common.util.UIHelper;
+
+final class ShopInfoLoadFailedTask implements Runnable {
+    final ShopInfoLoadTask loadTask;
+
+    ShopInfoLoadFailedTask(ShopInfoLoadTask t) {
+        super();
+        this.loadTask = t;
+    }
+
+    @Override 
+    public final void run() {
+        UIHelper.showToast(this.loadTask.activity.context, "获取店铺信息失败，请稍后再试");
+    }
+}

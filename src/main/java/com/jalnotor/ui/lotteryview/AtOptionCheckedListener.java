@@ -1,0 +1,45 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.jalnotor.R;
+
+/**
+ * Saves the chosen @ option, applies it on the handler and closes the dialog.
+ */
+final class AtOptionCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    
+	final QuickActionMenu host;
+	
+	private final View view;
+	
+	AtOptionCheckedListener(QuickActionMenu host, View view) {
+		this.host = host;
+		this.view = view;
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton radioButton = (RadioButton) view.findViewById(group
+                .getCheckedRadioButtonId());
+        // Any button other than the two known ids keeps the default "at_followers".
+        String val = "at_followers";
+        if (R.id.default_opt == radioButton.getId()) {
+            val = "at_followers";
+        } else if (R.id.default_opt1 == radioButton.getId()) {
+            val = "at_friends";
+        }
+        
+        SharedPreferences sp = host.context.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("my_at_option", val);
+        // commit writes synchronously, so the value is stored before the apply runnable runs.
+        editor.commit();
+        host.handler.post(new AtOptionApplyRunnable(this, val));
+        host.dialog.cancel();
+    }
+  }

@@ -1,0 +1,7 @@
+package com.jalnotor.ui.lotteryview;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CarouselListener {
+}

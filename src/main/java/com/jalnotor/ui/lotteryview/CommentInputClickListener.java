@@ -1,0 +1,32 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jalnotor.common.util.CommonUtils;
+
+final class CommentInputClickListener implements View.OnClickListener
+{
+    final CommentView panel;
+    private final Activity activity;
+
+    CommentInputClickListener(final CommentView panel, final Activity activity) {
+        this.panel = panel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View source) {
+        // Without a cached user, only the login prompt opens; with one, the button is swapped for
+        // the input panel (8 is GONE, 0 is VISIBLE) and the keyboard is requested.
+        if (CommonUtils.hasCachedUser(this.activity)) {
+            this.panel.commentButton.setVisibility(8);
+            this.panel.inputPanel.setVisibility(0);
+            this.panel.commentInput.requestFocus();
+            ((InputMethodManager) this.panel.commentInput.getContext().getSystemService("input_method")).showSoftInput(this.panel.commentInput, 0);
+        } else {
+            this.panel.loginChecker.show();
+        }
+    }
+}

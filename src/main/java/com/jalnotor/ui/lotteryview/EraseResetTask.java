@@ -1,0 +1,19 @@
+package com.jalnotor.ui.lotteryview;
+
+final class EraseResetTask implements Runnable {
+    final EraseView view;
+
+    EraseResetTask(final EraseView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // Blocks its thread for one second, then clears resultRequested; an interrupt only ends
+        // the wait early.
+        try {
+            Thread.sleep(1000L);
+        } catch (Exception ex) {}
+        this.view.resultRequested = false;
+    }
+}

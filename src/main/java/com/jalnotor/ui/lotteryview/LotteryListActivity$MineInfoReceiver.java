@@ -1,0 +1,24 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Redraws the list when the "night_mode_change" broadcast arrives, so rows pick up the new theme.
+ */
+public class LotteryListActivity$MineInfoReceiver extends BroadcastReceiver {
+	final LotteryListActivity activity;
+	
+	public LotteryListActivity$MineInfoReceiver(LotteryListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		LotteryListActivity activity = this.activity;
+		// The receiver is registered after the adapter is created, so adapter is set by the time
+		// this runs.
+		this.activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalnotor.ui.lotteryview;
+
+/**
+ * 标记类型
+ */
+interface LotteryMarker {
+}

@@ -1,0 +1,17 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.view.View;
+
+final class QuickActionClickListener implements View.OnClickListener {
+    final QuickActionMenu menu;
+
+    QuickActionClickListener(final QuickActionMenu quickActionMenu) {
+        this.menu = quickActionMenu;
+    }
+
+    @Override
+    public final void onClick(final View source) {
+        // Delegates to joinFriendNames on the menu; the clicked view is not used.
+        QuickActionMenu.joinFriendNames(this.menu);
+    }
+}

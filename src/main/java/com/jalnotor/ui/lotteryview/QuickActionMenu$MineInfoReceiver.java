@@ -1,0 +1,20 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class QuickActionMenu$MineInfoReceiver extends BroadcastReceiver {
+	final QuickActionMenu menu;
+	
+	public QuickActionMenu$MineInfoReceiver(QuickActionMenu actionMenu) {
+		menu = actionMenu;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Only night_mode_change is registered for this receiver; the callback ignores both intent
+		// and menu.
+		QuickActionMenu.onNightModeChange();
+	};
+};

@@ -1,0 +1,34 @@
+package com.jalnotor.ui.lotteryview;
+
+import android.view.View;
+
+import com.jalnotor.common.login.LoginUtils;
+import com.jalnotor.common.util.CommonUtils;
+import com.jalnotor.ui.helper.ToastHelper;
+import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
+
+final class TimerClickListener implements View.OnClickListener {
+    final OfficialLotteryTimerActivity owner;
+
+    TimerClickListener(OfficialLotteryTimerActivity activity) {
+        owner = activity;
+    }
+
+    public final void onClick(View view) {
+        // Logged-out users only get the login prompt. Users who already joined see the joined
+        // state and do not join again.
+        if (LoginUtils.isLoggedIn(owner.hostContext)) {
+            if (owner.lotteryData.joined) {
+                owner.dataBinder.showJoinedState();
+            } else if (GoldTaskManager.getInstance().getGoldValue(owner.hostContext) < owner.lotteryData.goldCost) {
+                ToastHelper.showText(owner.hostContext, "金币不足...");
+                owner.progressView.setShown(true);
+            } else {
+                // The join task runs on the shared executor, not on the click thread.
+                CommonUtils.executor.execute(owner.refreshTask2);
+            }
+        } else {
+            owner.loginHelper.showLogin();
+        }
+    }
+}

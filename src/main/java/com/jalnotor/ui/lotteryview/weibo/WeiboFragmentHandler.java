@@ -1,0 +1,38 @@
+package com.jalnotor.ui.lotteryview.weibo;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+final class WeiboFragmentHandler extends Handler {
+
+	final WeiboLotteryFragment fragment;
+
+	WeiboFragmentHandler(WeiboLotteryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			fragment.loadingView.setVisibility(View.GONE);
+			fragment.adapter.notifyDataSetChanged();
+
+			if (fragment.lotteryItems.isEmpty()) {
+				if (fragment.footer != null && fragment.footer.footerView != null) {
+					fragment.footer.footerView.setVisibility(View.GONE);
+				}
+			} else {
+				if (fragment.footer != null && fragment.footer.footerView != null) {
+					fragment.footer.footerView.setVisibility(View.VISIBLE);
+				}
+			}
+
+			if (fragment.footer != null) {
+				fragment.footer.reset();
+			}
+		}
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalnotor.ui.mycenter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Dialog with a fixed theme. Its layout is set in onCreate, which runs on the first show.
+ */
+public final class CenterDialog extends Dialog {
+    Context context;
+
+    public CenterDialog(Context context1) {
+        super(context1, 0x7f0b001b);
+        context = context1;
+    }
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(0x7f03000f);
+    }
+}

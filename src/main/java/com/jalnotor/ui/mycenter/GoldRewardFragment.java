@@ -1,0 +1,174 @@
+package com.jalnotor.ui.mycenter;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.jalnotor.common.util.CommonUtils;
+import com.jalnotor.ui.mycenter.levels.PrenticeAward;
+import com.jalnotor.ui.mycenter.levels.PrenticeAwardManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import widget.pulldown.PullDownListFragment;
+import widget.pulldown.PullDownView;
+
+/**
+ * Pull-down list of apprentice gold awards, paged by award id, with an image shown when empty.
+ */
+public final class GoldRewardFragment extends PullDownListFragment {
+
+    protected GoldRewardAdapter adapter;
+    Activity activity;
+    ImageView emptyView;
+    Handler handler;
+    protected f_2 imageLoader;
+    View rootView;
+    Integer voteViewType;
+    protected List items;
+    d_2 displayOptions = CommonUtils.circleImageOptions();
+
+    public GoldRewardFragment() {
+        super();
+        items = new ArrayList();
+        imageLoader = f_2.a();
+        handler = new Handler();
+    }
+
+    public final Spanned buildRewardText(int i) {
+        // hex color without its alpha byte
+        String s = Integer.toHexString(getResources().getColor(2131165261));
+        // Example: a color of 0xffcc3300 gives "ffcc3300", which becomes "cc3300". The amount i is
+        // drawn in that color between the fixed text pieces.
+        return Html.fromHtml((new StringBuilder()).append("<font size=7>").append("我获得").append("</font>").append("<font color=#").append(s.substring(2, s.length())).append(">").append(i).append("</font>").append("金币学徒奖励").toString());
+    }
+
+    @Override
+    public final PullDownView getPullDownView() {
+        return (PullDownView) rootView.findViewById(2131100109);
+    }
+
+    @Override
+    protected final boolean onRefreshLoaded(Message message) {
+        List list = (List) message.obj;
+        boolean flag;
+        // A null or empty refresh shows the empty image, hides the list (8 is View.GONE, 0 is
+        // View.VISIBLE) and returns false. Existing items are kept.
+        if (list != null && !list.isEmpty())
+        {
+            if (list != null && !list.isEmpty())
+            {
+                emptyView.setVisibility(8);
+                rootView.findViewById(2131100109).setVisibility(0);
+                items.clear();
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) 
+                {
+                    PrenticeAward prenticeaward = (PrenticeAward)iterator.next();
+                    items.add(prenticeaward);
+                }
+                adapter.notifyDataSetChanged();
+            }
+            flag = true;
+        } else
+        {
+            emptyView.setVisibility(0);
+            rootView.findViewById(2131100109).setVisibility(8);
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    protected final Object loadRefreshData() {
+        // Refresh starts from cursor 0; paging continues from the last loaded awardId.
+        return PrenticeAwardManager.getInstance().loadAwardList(0L, activity);
+    }
+
+    @Override
+    protected final void onMoreLoaded(Message message) {
+        List list = (List) message.obj;
+        if (list != null && !list.isEmpty())
+        {
+            Iterator iterator;
+            // Only a non-empty page hides the empty image; an empty page leaves the views as they
+            // are.
+            emptyView.setVisibility(8);
+            for (iterator = list.iterator(); iterator.hasNext(); items.add((PrenticeAward)iterator.next()));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected final Object loadMoreData() {
+        // With nothing loaded, no request is made and an empty page is returned.
+        if (!items.isEmpty())
+        {
+            return PrenticeAwardManager.getInstance().loadAwardList(((PrenticeAward)items.get(-1 + items.size())).awardId, activity);
+        }
+        return ((Object) (new ArrayList()));
+    }
+
+    @Override
+    protected final void onLoadFinished() {
+    }
+
+    @Override
+    public final void onAttach(Activity activity1) {
+        // Set before onCreateView, since GoldRewardAdapter takes its inflater from this field.
+        activity = activity1;
+        super.onAttach(activity1);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Bundle bundle1 = getArguments();
+        int i = 0;
+        if (bundle1 != null)
+        {
+            // voteViewType stays 0 when there are no arguments or the key is missing.
+            i = bundle1.getInt("voteViewType");
+        }
+        voteViewType = Integer.valueOf(i);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        rootView = LayoutInflater.from(getActivity()).inflate(2130903118, null);
+        adapter = new GoldRewardAdapter(this);
+        super.initListView(this, adapter);
+        emptyView = (ImageView)rootView.findViewById(2131100108);
+        new IntentFilter().addAction("do_vote");
+
+        return rootView;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean flag) {
+        // Loads only when the page becomes visible with no items yet.
+        if (flag && (items == null || items.size() == 0))
+        {
+            startLoad();
+        }
+        super.setUserVisibleHint(flag);
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.jalnotor.ui.mycenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnotor.common.prefs.DatabaseStore;
+import com.jalnotor.common.util.CommonUtils;
+
+import java.io.IOException;
+
+/**
+ * Honor screen showing win counts, an animated beat-percentage and vote stats. Cached data is
+ * shown first, and a background task runs on every open.
+ */
+public class MyHornorActivity extends Activity {
+	static String hornorJson = "{\"score\":192.23, \"score_percent\":37,\"total_lottory_num\":3,\"sum_total_lottory_num\":400,\"sum_period_lottory_num\":30,\"total_lottory_num_percent\":98,\"period_lottory_num\":1,\"period_lottory_num_percent\":95,\"total_top_lottory_list\":[{\"lottory_num\":2,\"username\":\"测试用户\",\"score\":1982}, {\"lottory_num\":2,\"username\":\"测试用户\",\"score\":1982}],\"peroid_top_lottory_list\":[{\"lottory_num\":1,\"username\":\"测试用户2\"}, {\"lottory_num\":1,\"username\":\"测试用户2\"}]}";
+	Context context;
+	Handler handler;
+	HornorData hornorData;
+	View hornorPanel;
+	float percent;
+	boolean needsFetch;
+	Runnable percentAnimator;
+	TextView percentView;
+
+	public MyHornorActivity() {
+		this.handler = new HornorHandler(this);
+		this.percent = 0.0f;
+		this.percentAnimator = new HornorProgressAnimator(this);
+	}
+
+	/**
+	 * The honor panel appears only with at least one win. The 30-day count is added only when
+	 * positive.
+	 */
+	static void showHornorData(MyHornorActivity activity) {
+		if (activity.hornorData.totalWinCount > 0) {
+			activity.hornorPanel.setVisibility(0);
+			TextView winText = (TextView) activity.findViewById(2131100137);
+			if (activity.hornorData.recentWinCount > 0) {
+				winText.setText("总中奖" + activity.hornorData.totalWinCount + "次，最近30天中奖"
+						+ activity.hornorData.recentWinCount + "次");
+			} else {
+				winText.setText("总中奖" + activity.hornorData.totalWinCount + "次");
+			}
+			((TextView) activity.findViewById(2131100138)).setText("击败了全国");
+			((TextView) activity.findViewById(2131100140)).setText("的用户");
+			activity.percentView = (TextView) activity.findViewById(2131100139);
+			activity.percentView.setText("0.00%");
+			// Dropping any pending run first keeps repeated calls from queuing a second animator.
+			activity.handler.removeCallbacks(activity.percentAnimator);
+			activity.handler.postDelayed(activity.percentAnimator, 50L);
+		} else {
+			activity.hornorPanel.setVisibility(8);
+		}
+		// The displayed count is the previously saved one, and a differing new count is only
+		// stored for later. Nothing is saved when no count was stored before. A missing or
+		// unparsable value shows 0.
+		String savedCount = DatabaseStore.INSTANCE.getUserConfig("usrvote_count", activity.context);
+		int voteCount;
+		if (savedCount != null) {
+			voteCount = 0;
+			try {
+				voteCount = Integer.parseInt(savedCount);
+			} catch (Exception e) {
+				// unparsable values count as no votes
+			}
+			if (voteCount != activity.hornorData.voteCount) {
+				DatabaseStore.INSTANCE.saveUserConfig("usrvote_count",
+						String.valueOf(activity.hornorData.voteCount), activity.context);
+			}
+		} else {
+			voteCount = 0;
+		}
+		TextView countText = (TextView) activity.findViewById(2131100145);
+		countText.setText(String.valueOf(voteCount));
+		TextView percentText = (TextView) activity.findViewById(2131100147);
+		TextView hintText = (TextView) activity.findViewById(2131100146);
+		// Two decimals, so 37.5 shows as "37.50%". With no votes, a hint replaces the count.
+		if (voteCount > 0) {
+			percentText.setText(String.format("%.2f", Float.valueOf(activity.hornorData.votePercent)) + "%");
+		} else {
+			hintText.setText("还没有投过票？你可以去投票频道撒撒野");
+			countText.setVisibility(8);
+			activity.findViewById(2131100148).setVisibility(8);
+		}
+	}
+
+	@Override // android.app.Activity
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(2130903123);
+		this.context = this;
+		this.hornorPanel = findViewById(2131100136);
+		findViewById(2131100134).setOnClickListener(
+				new HornorFinishClickListener(this));
+		findViewById(2131100111).setOnClickListener(
+				new LotteryRankingClickListener(this));
+		// Cached data is posted as message 4660. needsFetch stays true when there is no cache or
+		// the cache fails to parse.
+		String savedData = DatabaseStore.INSTANCE.getUserConfig("usr_hornor_data", this.context);
+		if (savedData != null) {
+			this.needsFetch = false;
+			try {
+				HornorData hornorData = new HornorData();
+				hornorData.parse(savedData);
+				Message obtainMessage = this.handler.obtainMessage(4660);
+				obtainMessage.obj = hornorData;
+				obtainMessage.sendToTarget();
+			} catch (IOException e) {
+				this.needsFetch = true;
+				this.handler.post(new HornorParseErrorNotifier(this));
+			}
+		} else {
+			this.needsFetch = true;
+		}
+		CommonUtils.executor.execute(new MedalLoadTask2(this));
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalnotor.ui.mycenter;
+
+import android.view.View;
+
+final class WinnerShowNewTextClickListener implements View.OnClickListener
+{
+    final WinnerShowNewActivity activity;
+    
+    WinnerShowNewTextClickListener(WinnerShowNewActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    public final void onClick(View v)
+    {
+        // Delegates to the activity's static submitWinner, which takes the activity as an
+        // argument.
+        WinnerShowNewActivity.submitWinner(activity);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnotor.ui.mycenter.levels;
+
+public interface GoldValueCallback {
+  public void onResult(Integer goldValue);
+}

@@ -1,0 +1,9 @@
+package com.jalnotor.ui.mycenter.levels;
+
+final class LotteryLogEntry {
+
+    // variables
+    // public values
+    public long lotteryId;
+    public int doneTimes;
+}

@@ -1,0 +1,20 @@
+package com.jalnotor.ui.photoalbum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 相册数据
+ */
+public final class PhotoAlbumData {
+
+    public static List bitmaps = new ArrayList();
+    // 已经选择的图片路径列表
+    public static List selectedPaths = new ArrayList();
+    /**
+     * Upper bound on selectedPaths, checked before the grid adds a path.
+     */
+    public static final int MAX_SELECTS = 4;
+    public static int initialIndex = 0;
+
+}

@@ -1,0 +1,8 @@
+package widget.pulltorefresh;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface RefreshHeaderState {     
+		
+}
