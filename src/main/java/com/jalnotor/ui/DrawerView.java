@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.jalnotor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.auth.platform.LoginPlatform;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.login.LoginUtils;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import com.jalnotor.R;
 
 final class FlowModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final DrawerView drawerView;

@@ -11,8 +11,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.jalnotor.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.helper.CountdownTimer;
 import com.jalnotor.ui.lotteryview.OfficialLotteryEraseActivity;
@@ -51,9 +52,9 @@ public final class GuessLotteryView
 
     private View rootView;
 
-    protected d_2 displayOptions = CommonUtils.bannerImageOptions();
+    protected DisplayImageOptions displayOptions = CommonUtils.bannerImageOptions();
 
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     Handler handler;
 
@@ -135,7 +136,7 @@ public final class GuessLotteryView
 
 
     public GuessLotteryView(Activity activity) {
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         // The no-argument Handler binds to the looper of the thread building this view, so results
         // posted from the background fetch are handled on that thread.
         this.handler = new GuessLotteryHandler(this);

@@ -3,10 +3,12 @@ package com.jalnotor.ui;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.ImageLoader;
-import com.a.a.b.ImageLoaderConfiguration;
-import com.a.a.b.a.QueueProcessingType;
-import com.a.a.c.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.jalnotor.common.util.LogUtils;
 
 import java.io.File;
@@ -40,9 +42,9 @@ public class JalnoTorApp extends Application {
 		LogUtils.logDebug("cacheDir", cacheDir.getPath());
 
         // A LIFO queue loads the most recently requested images first.
-        ImageLoaderConfiguration config = new com.a.a.b.h(context).a().b()
-                .c().a(new com.a.a.a.a.b.c())
-                .a(QueueProcessingType.LIFO).a(new com.a.a.a.a.a.c(cacheDir)).d().e();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir)).build();
 
         ImageLoader.getInstance().init(config);
 		LogUtils.logDebugDefaultTag("onCreate APP");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import widget.image.ImageUrlUtil;
+import com.jalnotor.R;
 
 /**
  * Splash screen that fades in over two seconds before the main screen opens.

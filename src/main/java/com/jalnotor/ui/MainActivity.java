@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -19,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalnotor.R;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.login.LoginUtils;
 import com.jalnotor.common.model.UserRecord;
@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 	ViewPager viewPager;
 	private long lastBackPressTime;
 	ColumnHorizontalScrollView tabScrollView;
-	public ViewPager$OnPageChangeListener pageChangeListener = new MainPageChangeListener(
+	public ViewPager.OnPageChangeListener pageChangeListener = new MainPageChangeListener(
 			this);
 	private View leftPanel;
 	private View rightPanel;

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.HttpResult;

@@ -3,6 +3,7 @@ package com.jalnotor.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalnotor.R;
 import com.jalnotor.ui.mycenter.MyCenterActivity;
 
 final class MyCenterClickListener implements View.OnClickListener {

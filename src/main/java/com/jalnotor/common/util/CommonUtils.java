@@ -20,8 +20,11 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
@@ -172,55 +175,53 @@ public final class CommonUtils {
 		return string;
 	}
 	
-	public static d_2 circleImageOptions(){
-		e_2 imageOption = newImageLoaderConfig();
-		imageOption.a(R.drawable.default_user);
-		imageOption.b(R.drawable.default_user);
-		imageOption.a(new com.a.a.b.c.c());
-		return imageOption.d();
+	public static DisplayImageOptions circleImageOptions(){
+		DisplayImageOptions.Builder imageOption = newImageLoaderConfig();
+		imageOption.showImageOnLoading(R.drawable.default_user);
+		imageOption.showImageOnFail(R.drawable.default_user);
+		imageOption.displayer(new CircleBitmapDisplayer());
+		return imageOption.build();
 	}
 
-	public static d_2 imageOptions(boolean keepImageOnLoadFail) {
-		e_2 imageOptionsBuilder = newImageLoaderConfig();
-		imageOptionsBuilder.a(new com.a.a.b.c.b());
+	public static DisplayImageOptions imageOptions(boolean keepImageOnLoadFail) {
+		DisplayImageOptions.Builder imageOptionsBuilder = newImageLoaderConfig();
+		imageOptionsBuilder.displayer(new FadeInBitmapDisplayer(300));
 		// When true, neither placeholder drawable is set.
 		if(!keepImageOnLoadFail){
-			imageOptionsBuilder.a(R.drawable.loading_default_bg_udpated);
-			imageOptionsBuilder.b(R.drawable.default_user_pic);
+			imageOptionsBuilder.showImageOnLoading(R.drawable.loading_default_bg_udpated);
+			imageOptionsBuilder.showImageOnFail(R.drawable.default_user_pic);
 		}
-		return imageOptionsBuilder.d();
+		return imageOptionsBuilder.build();
 	}
 	
-	public static d_2 defaultImageOptions(){
+	public static DisplayImageOptions defaultImageOptions(){
 		return imageOptions(false);
 	}
 	
 	/**
 	 * Same options as banners, so changing one changes both.
 	 */
-	public static d_2 avatarImageOptions(){
+	public static DisplayImageOptions avatarImageOptions(){
 		return bannerImageOptions();
 	}
 	
-	public static d_2 bannerImageOptions(){
-		e_2 imageOption = newImageLoaderConfig();
-		imageOption.a(new com.a.a.b.c.e());
-		imageOption.a(R.drawable.loading_default_bg);
-		imageOption.b(R.drawable.default_user_pic);
-		return imageOption.d();
+	public static DisplayImageOptions bannerImageOptions(){
+		DisplayImageOptions.Builder imageOption = newImageLoaderConfig();
+		imageOption.displayer(new SimpleBitmapDisplayer());
+		imageOption.showImageOnLoading(R.drawable.loading_default_bg);
+		imageOption.showImageOnFail(R.drawable.default_user_pic);
+		return imageOption.build();
 	}
 
 	/**
 	 * Base builder shared by every options method above. RGB_565 has no alpha channel and uses
 	 * half the memory of ARGB_8888.
 	 */
-	private static e_2 newImageLoaderConfig() { 
-		 return new e_2().a()
-  		                                              .b()
-  		                                              .c()
-  		  	                                          .a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-  		                                              .a(Bitmap.Config.RGB_565)
-  		  	                                          .c();
+	private static DisplayImageOptions.Builder newImageLoaderConfig() { 
+		 return new DisplayImageOptions.Builder().cacheInMemory(true)
+  		                                              .cacheOnDisk(true)
+  		  	                                          .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+  		                                              .bitmapConfig(Bitmap.Config.RGB_565);
 	}
 	
 	public static int getIdResId(String idName) throws IllegalAccessException, NoSuchFieldException{

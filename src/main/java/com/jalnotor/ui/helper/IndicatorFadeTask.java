@@ -2,6 +2,7 @@ package com.jalnotor.ui.helper;
 
 import android.os.AsyncTask;
 import android.view.animation.AnimationUtils;
+import com.jalnotor.R;
 
 /**
  * Counts 1 ms ticks in the background until the count reaches the indicator's autoHideSeconds.

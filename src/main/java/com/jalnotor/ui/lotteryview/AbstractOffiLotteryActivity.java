@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.util.CommonUtils;
@@ -36,8 +36,8 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 	// 中奖记录
 	protected List recordItems = new ArrayList();
 	public static int[] prizeColors ;
-	protected d_2 imageLoader = CommonUtils.defaultImageOptions();
-	protected f_2 imageCache = f_2.a();
+	protected DisplayImageOptions imageLoader = CommonUtils.defaultImageOptions();
+	protected ImageLoader imageCache = ImageLoader.getInstance();
 	protected LotteryScrollView scrollView;
 	protected TaskBanner progressView;
 	protected LotteryPanel2 bannerView;

@@ -2,8 +2,8 @@ package com.jalnotor.ui.lotteryview;
 
 import android.app.Activity;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.helper.CircleFlowIndicator;
@@ -12,15 +12,15 @@ import com.jalnotor.ui.lotteryview.model.RollingAd;
 
 public final class BannerFlowController
 {
-    d_2 displayOptions;
-    f_2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     RollingAd bannerData;
     private Activity activity;
     private ViewFlow viewFlow;
 
     public BannerFlowController(final Activity activity, final RollingAd bannerData) {
         this.displayOptions = CommonUtils.defaultImageOptions();
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.activity = activity;
         this.bannerData = bannerData;
         this.viewFlow = (ViewFlow) activity.findViewById(R.id.viewflow);

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.lotteryview.model.LotteryItem2;
@@ -25,7 +25,7 @@ import widget.image.ImageUrlUtil;
 public final class ItemImageAdapter extends BaseAdapter {
 	 private LayoutInflater inflater;
 	    List items;
-	    public ItemImageAdapter(List items, Context context, f_2 imageLoader) {
+	    public ItemImageAdapter(List items, Context context, ImageLoader imageLoader) {
 	        inflater = LayoutInflater.from(context);
 	        // Uses the same avatar image options as WinnerListAdapter.
 	        this.displayOptions = CommonUtils.avatarImageOptions();
@@ -63,10 +63,10 @@ public final class ItemImageAdapter extends BaseAdapter {
 	        itemViewHolder.detailText.setText(item.itemDesc);
 	        // picUrl goes through ImageUrlUtil.buildUrl on every bind, recycled rows included. The
 	        // icon always gets a new request for the current item.
-	        imageLoader.a( ImageUrlUtil.buildUrl(item.picUrl),itemViewHolder.icon, displayOptions);
+	        imageLoader.displayImage( ImageUrlUtil.buildUrl(item.picUrl),itemViewHolder.icon, displayOptions);
 	        return convertView;
 	    }
 
-	    d_2 displayOptions;
-	    f_2 imageLoader;
+	    DisplayImageOptions displayOptions;
+	    ImageLoader imageLoader;
 }

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
@@ -31,8 +31,8 @@ public final class LotteryListAdapter extends BaseAdapter {
 	List items;
 	private int layoutId;
 	private int lotteryType;
-	d_2 imageOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	Handler handler = new Handler();
 
 	public LotteryListAdapter(Activity activity, int lotteryType,
@@ -148,7 +148,7 @@ public final class LotteryListAdapter extends BaseAdapter {
 
 				ImageView imageView = (ImageView) holder.imageViews.get(j);
 				imageView.setVisibility(View.VISIBLE);
-				imageLoader.a(path, imageView, imageOptions);
+				imageLoader.displayImage(path, imageView, imageOptions);
 
 				counter = j + 1;
 				if ("4".equals(imageMode)) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ant.liao.GifView;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
@@ -29,8 +29,8 @@ public final class LotteryPrizeView {
 	public static int[] prizeIcons = { R.drawable.gif1, R.drawable.gif6, R.drawable.gif7, R.drawable.gif8, R.drawable.gif9, R.drawable.gif10, R.drawable.gif11, R.drawable.gif12, R.drawable.gif13, R.drawable.gif2, R.drawable.gif3, R.drawable.gif4, R.drawable.gif5 };
 	public static String[] prizeTips = { "请仰天长啸，大喊三声“我要中奖”！", "刮刮乐玩的就是过程，结果嘛，差点刮中。", "没中奖，施主，再刮一下？", "小伙伴，只要集齐七颗龙珠，就能召唤神兽刮中大奖！", "刮累了？换个姿势继续刮奖！", "刮刮乐玩的就是过程，结果嘛，差点刮中。", "施主，刮奖最重要的是开心，奖品嘛，乃是身外之物！", "施主，刮奖最重要的是开心，奖品嘛，乃是身外之物！", "你没中奖，一定是因为你长得太帅了！", "小伙伴，药不能停，先去吃颗药，回来继续刮", "没刮中奖？先去吃个饭，回来继续刮！", "兄弟挺住，没有刮破手指难道会中大奖吗？", "刮的不是奖品，刮的是寂寞！" };
 	
-	protected d_2 displayOptions = CommonUtils.bannerImageOptions();
-	protected f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions displayOptions = CommonUtils.bannerImageOptions();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private static Random random = new Random();
 	private Activity activity;
@@ -91,7 +91,7 @@ public final class LotteryPrizeView {
 			iconView.setVisibility(View.VISIBLE);
 	        gifView.setVisibility(View.GONE);
 	        String iconUrl = prizeItem.picUrl;
-	        imageLoader.a(iconUrl, iconView, displayOptions);
+	        imageLoader.displayImage(iconUrl, iconView, displayOptions);
 	        tipView.setText(prizeItem.itemName);
 		}else{
 			// One index picks both the animation and the tip, so the two stay paired.

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
@@ -27,8 +27,8 @@ public final class LotteryRecordAdapter extends BaseAdapter {
     
     Activity activity;
 	
-	protected f_2 imageLoader = f_2.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	private int layoutId;
     private List items;
@@ -173,7 +173,7 @@ public final class LotteryRecordAdapter extends BaseAdapter {
                     break;
                 }                
 	        	bindStatus(left, holder.leftStatus);
-	        	imageLoader.a(left.coverUrl, holder.leftIcon, displayOptions);
+	        	imageLoader.displayImage(left.coverUrl, holder.leftIcon, displayOptions);
 	        	holder.leftSubtitle.setText(left.shortDesc);
         	}
         }
@@ -207,7 +207,7 @@ public final class LotteryRecordAdapter extends BaseAdapter {
                     break;
                 }
 	            bindStatus(right, holder.rightStatus);
-	            imageLoader.a(right.coverUrl, holder.rightIcon, displayOptions);
+	            imageLoader.displayImage(right.coverUrl, holder.rightIcon, displayOptions);
 	            holder.rightSubtitle.setText(right.shortDesc);
                 // Visibility is restored here because a recycled view may have its right cell
                 // hidden.

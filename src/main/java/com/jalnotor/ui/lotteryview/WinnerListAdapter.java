@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.lotteryview.model.Winner;
@@ -26,7 +26,7 @@ public final class WinnerListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     List items;
 
-    public WinnerListAdapter(List items, Context context, f_2 imageLoader) {
+    public WinnerListAdapter(List items, Context context, ImageLoader imageLoader) {
         inflater = LayoutInflater.from(context);
         this.displayOptions = CommonUtils.avatarImageOptions();
         this.items = items;
@@ -75,13 +75,13 @@ public final class WinnerListAdapter extends BaseAdapter {
         // Only a non-empty http or https URL is loaded. Anything else gets the default drawable,
         // which also replaces a picture left on a recycled row.
         if(!TextUtils.isEmpty(pic) && URLUtil.isNetworkUrl(pic)){
-        	imageLoader.a( winner.userPicUrl,winnerViewHolder.icon, displayOptions);
+        	imageLoader.displayImage( winner.userPicUrl,winnerViewHolder.icon, displayOptions);
         }else{
         	winnerViewHolder.icon.setImageResource(2130837558);
         }
         return convertView;
     }
 
-    d_2 displayOptions;
-    f_2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 }

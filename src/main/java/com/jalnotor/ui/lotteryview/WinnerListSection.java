@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
@@ -34,8 +34,8 @@ public final class WinnerListSection {
 	Activity activity;
 	List winners;
 	Handler handler;
-	protected f_2 imageLoader;
-	d_2 imageOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 	TextView winnerCountText;
 	TextView detailText;
 	View moreView;
@@ -49,7 +49,7 @@ public final class WinnerListSection {
 		// Starts as ready, so resumeRefresh does nothing until pauseRefresh has been called.
 		this.ready = true;
 		this.imageOptions = CommonUtils.circleImageOptions();
-		this.imageLoader = f_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		this.handler = new WinnerListHandler(this);
 		this.activity = activity;
 		this.winners = winners;

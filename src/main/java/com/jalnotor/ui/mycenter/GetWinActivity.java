@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.LoadingDialog;
@@ -37,8 +37,8 @@ public class GetWinActivity extends Activity {
 	TextView dateView;
 	WinRecord winRecord;
 	Context appContext;
-	protected d_2 imageOptions = CommonUtils.bannerImageOptions();
-	protected f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions imageOptions = CommonUtils.bannerImageOptions();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	int requestCount = 0;
 
@@ -124,7 +124,7 @@ public class GetWinActivity extends Activity {
 		ImageView image1 = (ImageView)findViewById(R.id.win_pic); 
 		statusView = (TextView)findViewById(R.id.win_status);
 		TextView descView = (TextView)findViewById(R.id.win_desc);
-		imageLoader.a(ImageUrlUtil.getImageUrl(winRecord.picUrl),image1,imageOptions);
+		imageLoader.displayImage(ImageUrlUtil.getImageUrl(winRecord.picUrl),image1,imageOptions);
 		statusView.setText(winRecord.nameText);
 		descView.setText(winRecord.descText);
 		

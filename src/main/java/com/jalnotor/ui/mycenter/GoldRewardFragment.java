@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.mycenter.levels.PrenticeAward;
 import com.jalnotor.ui.mycenter.levels.PrenticeAwardManager;
@@ -35,16 +35,16 @@ public final class GoldRewardFragment extends PullDownListFragment {
     Activity activity;
     ImageView emptyView;
     Handler handler;
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
     View rootView;
     Integer voteViewType;
     protected List items;
-    d_2 displayOptions = CommonUtils.circleImageOptions();
+    DisplayImageOptions displayOptions = CommonUtils.circleImageOptions();
 
     public GoldRewardFragment() {
         super();
         items = new ArrayList();
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
         handler = new Handler();
     }
 

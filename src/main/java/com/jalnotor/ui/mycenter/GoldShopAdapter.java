@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
@@ -25,8 +25,8 @@ final class GoldShopAdapter extends BaseAdapter {
 
 	private long userId;
 
-	d_2 imageOptions = CommonUtils.avatarImageOptions();
-	f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions = CommonUtils.avatarImageOptions();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public GoldShopAdapter(GoldShopActivity activity) {
 		this.activity = activity;
@@ -83,7 +83,7 @@ final class GoldShopAdapter extends BaseAdapter {
 		}
 		holder.titleText.setText(item.title);
 		holder.priceText.setText(item.goldValue + "");
-		imageLoader.a(ImageUrlUtil.resolveUrl(item.picUrl),
+		imageLoader.displayImage(ImageUrlUtil.resolveUrl(item.picUrl),
 				holder.icon, imageOptions);
 		if (CommonUtils.isValidText(item.desc)) {// 描述
 			holder.descLayout.setVisibility(View.VISIBLE);

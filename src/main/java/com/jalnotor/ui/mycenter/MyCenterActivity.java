@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.login.LoginUtils;
 import com.jalnotor.common.login.LogoutPopup;
@@ -44,7 +45,7 @@ public class MyCenterActivity extends Activity {
     TextView scoreText;
     TextView scoreValueText;
     LoginPromptPopup accountHelper;
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
     private String photoPath;
     Uri photoUri;
     PopupHolder dataHelper;
@@ -58,7 +59,7 @@ public class MyCenterActivity extends Activity {
         this.loginHelper = new LogoutPopup();
         this.accountHelper = new LoginPromptPopup();
         this.dataHelper = new PopupHolder();
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.updateHandler = new MyCenterHandler(this);
     }
 
@@ -140,7 +141,7 @@ public class MyCenterActivity extends Activity {
         // loads.
         this.avatarView.setImageResource(2130837558);
         if (this.userInfo != null && !TextUtils.isEmpty(this.userInfo.avatarUrl)) {
-            this.imageLoader.a(this.userInfo.avatarUrl, this.avatarView, CommonUtils.circleImageOptions());
+            this.imageLoader.displayImage(this.userInfo.avatarUrl, this.avatarView, CommonUtils.circleImageOptions());
         }
         MyCenterClickListener myCenterClickListener = new MyCenterClickListener(this);
         this.clickListener = new ImagePickerClickListener(this);
@@ -257,7 +258,7 @@ public class MyCenterActivity extends Activity {
                 }
                 // Saved as quality-100 JPEG in the cache folder. The upload is queued only when
                 // the file could be opened.
-                File file = com.a.a.c.h.a(this.context, "jalnotor/Cache");
+                File file = StorageUtils.getOwnCacheDirectory(this.context, "jalnotor/Cache");
                 String str = String.valueOf(file.getPath()) + "/" + createPhotoName();
                 FileOutputStream fileOutputStream = null;
                 try {

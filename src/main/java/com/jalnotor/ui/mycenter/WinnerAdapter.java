@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
@@ -45,14 +45,14 @@ final class WinnerAdapter extends BaseAdapter
     /**
      * 头像显示参数
      */
-    d_2 circleOptions = CommonUtils.circleImageOptions();
+    DisplayImageOptions circleOptions = CommonUtils.circleImageOptions();
 
     /**
      * 图片显示参数
      */
-    d_2 avatarOptions = CommonUtils.avatarImageOptions();
+    DisplayImageOptions avatarOptions = CommonUtils.avatarImageOptions();
 
-    protected f_2 imageLoader = f_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * The Handler binds to the constructing thread's looper, so the adapter must be built on the
@@ -221,7 +221,7 @@ final class WinnerAdapter extends BaseAdapter
             }
             else
             {
-                imageLoader.a(item.avatarUrl, holder.avatarView, circleOptions);
+                imageLoader.displayImage(item.avatarUrl, holder.avatarView, circleOptions);
             }
             //用户名
             holder.nameView.setText(item.userName);
@@ -233,7 +233,7 @@ final class WinnerAdapter extends BaseAdapter
             holder.lotteryTitleView.setText(item.lotteryTitle);
             holder.lotteryDescView.setText(item.lotteryDesc);
             //抽奖头像
-            imageLoader.a(item.lotteryHeaderUrl, holder.headerImage, avatarOptions);
+            imageLoader.displayImage(item.lotteryHeaderUrl, holder.headerImage, avatarOptions);
             
             if (item.lottery != null)
             {
@@ -256,7 +256,7 @@ final class WinnerAdapter extends BaseAdapter
                 }
                 holder.lotteryStateView.setText(state);
                 //封面图片
-                imageLoader.a(item.lottery.coverUrl, holder.lotteryCoverView,
+                imageLoader.displayImage(item.lottery.coverUrl, holder.lotteryCoverView,
                     avatarOptions);
                 //中奖人数
                 holder.winnerCountView.setText("已经有" + item.lottery.winnerCount
@@ -284,7 +284,7 @@ final class WinnerAdapter extends BaseAdapter
                     ImageView imageView = (ImageView) holder.thumbViews.get(picIndex);
                     // The slot is made visible again because a previous post may have hidden it.
                     imageView.setVisibility(View.VISIBLE);
-                    imageLoader.a(url, imageView, avatarOptions);
+                    imageLoader.displayImage(url, imageView, avatarOptions);
                     //设置点击监听
                     imageView
                         .setOnClickListener(new WinnerPicClickListener(this, item, picIndex));

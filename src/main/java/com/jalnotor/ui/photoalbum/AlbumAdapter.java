@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import com.jalnotor.R;
 
 /**
  * @brief 相册列表的adapter

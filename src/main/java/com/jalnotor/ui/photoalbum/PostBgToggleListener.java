@@ -2,6 +2,7 @@ package com.jalnotor.ui.photoalbum;
 
 import android.view.View;
 import android.widget.ImageView;
+import com.jalnotor.R;
 
 final class PostBgToggleListener implements View.OnClickListener {
     

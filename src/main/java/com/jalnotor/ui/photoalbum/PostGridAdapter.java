@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.jalnotor.R;
 
 /**
  * Grid of the selected bitmaps plus one trailing add cell.

@@ -2,13 +2,17 @@ package com.jalnotor.ui.helper.showimage;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Load callback for UrlTouchImageView; every method ends by showing touchView and hiding
  * progressBar.
  */
 final class ImageLoadCallback
-    implements com.a.a.b.f.a
+    implements ImageLoadingListener
 {
     
     final UrlTouchImageView imageView;
@@ -20,7 +24,12 @@ final class ImageLoadCallback
     }
     
     @Override
-    public final void a()
+    public final void onLoadingStarted(String imageUri, View view)
+    {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         // Both no-argument callbacks put the resource 0x7f020038 into touchView before showing it.
         Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), 0x7f020038);
@@ -31,14 +40,14 @@ final class ImageLoadCallback
     }
     
     @Override
-    public final void a(Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         imageView.touchView.setVisibility(0);
         imageView.progressBar.setVisibility(8);
     }
     
     @Override
-    public final void b()
+    public final void onLoadingCancelled(String imageUri, View view)
     {
         Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), 0x7f020038);
         imageView.touchView.setImageBitmap(bitmap);

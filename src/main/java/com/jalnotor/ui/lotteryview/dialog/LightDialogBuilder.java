@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
@@ -105,8 +105,8 @@ public final class LightDialogBuilder {
 
 		Random rand = new Random();
 		// 图片选项
-		d_2 options = CommonUtils.bannerImageOptions();
-		f_2 imageLoader = f_2.a();
+		DisplayImageOptions options = CommonUtils.bannerImageOptions();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -158,7 +158,7 @@ public final class LightDialogBuilder {
 		TextView desc = (TextView) layout.findViewById(R.id.lucky_description);
 
 		if (winningItem != null) {
-			imageLoader.a(winningItem.picUrl, thumbView, options);
+			imageLoader.displayImage(winningItem.picUrl, thumbView, options);
 			desc.setText(winningItem.itemName);
 		} else {
 			thumbView.setVisibility(View.GONE);
