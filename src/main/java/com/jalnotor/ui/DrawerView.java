@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalnotor.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,6 +27,7 @@ import com.jalnotor.common.model.UserInfo;
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
+import com.jalnotor.common.util.SdCardCache;
 import com.jalnotor.service.notice.NoticeManager;
 import com.jalnotor.service.notice.NoticeStore;
 import com.jalnotor.service.notice.UnreadListener;
@@ -137,6 +139,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		menu.findViewById(R.id.menu_flush_btn).setOnClickListener(new DrawerRefreshClickListener(this));
 		cacheModeText = (TextView) menu.findViewById(R.id.menu_algorithm_mode);
 		cacheModeText.setText(getImageModeText());
+		cacheModeText.setOnClickListener(this);
 		menu.findViewById(R.id.menu_name_brief).setBackgroundColor(Color.WHITE);
 	}
 
@@ -159,6 +162,19 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		return modeText;
 	}
 
+	// Restyles the drawer head for the saved night mode and tells the open screens
+	final void refreshNightMode() {
+		boolean isNightMode = "night_mode_on".equals(PrefStore.getNightMode(activity));
+		menu.findViewById(R.id.menu_name_brief).setBackgroundColor(isNightMode ? Color.DKGRAY : Color.WHITE);
+		notifyNightModeChanged(this);
+	}
+
+	// Empties the image cache folder and the images held in memory
+	final void clearCache() {
+		imageLoader.clearMemoryCache();
+		Toast.makeText(activity, SdCardCache.getInstance().clearCache() ? "清理完成" : "清理失败", Toast.LENGTH_SHORT).show();
+	}
+
 	// Tells listeners that the night mode setting has changed
 	static void notifyNightModeChanged(DrawerView drawer) {
 		Intent intent = new Intent();
@@ -172,7 +188,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		drawer.cacheDialog = new AlertDialog.Builder(drawer.activity).create();
 		View dialogView = LayoutInflater.from(drawer.activity).inflate(2130903063, null);
 		drawer.cacheDialog.setView(dialogView);
-		((Button) dialogView.findViewById(2131099709)).setOnClickListener(new ImageModeDialogButtonListener(drawer));
+		((Button) dialogView.findViewById(2131099709)).setOnClickListener(new DrawerDismissClickListener(drawer));
 		RadioGroup modeGroup = (RadioGroup) dialogView.findViewById(2131099751);
 		String mode = PrefStore.getFlowMode(drawer.activity);
 		if ("1".equals(mode))
@@ -187,7 +203,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 			modeGroup.check(2131099752);
 		// The listener is attached after the initial check, so setting the current mode does not
 		// fire it.
-		modeGroup.setOnCheckedChangeListener(new ImageModeCheckedChangeListener(drawer, dialogView));
+		modeGroup.setOnCheckedChangeListener(new FlowModeCheckedListener(drawer, dialogView));
 		drawer.cacheDialog.show();
 	}
 
@@ -285,6 +301,9 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		case R.id.menu_goldstore:
 			Intent intentg = new Intent(activity, GoldShopActivity.class);
 			activity.startActivity(intentg);
+			break;
+		case R.id.menu_algorithm_mode:
+			showImageModeDialog(this);
 			break;
 		case R.id.menu_settings:
 			final Intent settingsIntent = new Intent(activity, MySettingsActivity.class);

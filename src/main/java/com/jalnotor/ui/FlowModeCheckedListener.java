@@ -16,20 +16,20 @@ final class FlowModeCheckedListener implements RadioGroup.OnCheckedChangeListene
     }
 
     /**
-     * Maps the checked radio button to a stored flow_mode value: auto "1", none "2", thumb "3",
-     * text "4". An unrecognised button also stores "2".
+     * Maps the checked radio button to a stored flow_mode value: best "1", middle "2", nopic "3",
+     * single "4", as showImageModeDialog checks them. An unrecognised button also stores "2".
      */
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         int j = radioGroup.getCheckedRadioButtonId();
         RadioButton radioButton = (RadioButton) radioGroupView.findViewById(j);
         String s;
-        if (R.id.auto_flow_mode == radioButton.getId()) {
+        if (R.id.best == radioButton.getId()) {
             s = "1";
-        } else if (R.id.no_flow_mode == radioButton.getId()) {
+        } else if (R.id.middle == radioButton.getId()) {
             s = "2";
-        } else if (R.id.text_flow_mode == radioButton.getId()) {
+        } else if (R.id.single == radioButton.getId()) {
             s = "4";
-        } else if (R.id.thumb_flow_mode == radioButton.getId()) {
+        } else if (R.id.nopic == radioButton.getId()) {
             s = "3";
         } else {
             s = "2";

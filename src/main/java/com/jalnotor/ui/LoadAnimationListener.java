@@ -10,7 +10,7 @@ final class LoadAnimationListener implements Animation.AnimationListener {
      * Moves to the main screen only when the animation ends; start and repeat events are ignored.
      */
     public final void onAnimationEnd(Animation animation) {
-        LoadActivity.navigateToMain(this.activity);
+        LoadActivity.openMainActivity(this.activity);
     }
 
     public final void onAnimationRepeat(Animation animation) {

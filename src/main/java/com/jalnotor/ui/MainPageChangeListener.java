@@ -21,6 +21,6 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     public final void onPageSelected(int i) {
         mainActivity.viewPager.setCurrentItem(i);
-        MainActivity.updateTabSelection(mainActivity, i);
+        MainActivity.selectTab(mainActivity, i);
     }
 }

@@ -16,7 +16,7 @@ final class NightModeReceiver extends BroadcastReceiver {
      */
     public final void onReceive(Context context, Intent intent) {
         if ("night_mode_change".equals(intent.getAction())) {
-            MainActivity.applyNightMode();
+            MainActivity.noOp();
             this.mainActivity.refreshTabs();
         }
     }

@@ -29,10 +29,10 @@ public final class TencentUserInfo {
             if (ret != null && ret.equals("0")) {
                 userInfo = new UserInfo();
                 // The user id is the Tencent open id, not a field of the response.
-                userInfo.userId = tencent.getOpenId();
-                userInfo.screenName = jsonObject.getString("nickname");
+                userInfo.oid = tencent.getOpenId();
+                userInfo.nickName = jsonObject.getString("nickname");
                 userInfo.avatarUrl = jsonObject.getString("figureurl_qq_2");
-                userInfo.description = jsonObject.getString("msg");
+                userInfo.signature = jsonObject.getString("msg");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,10 +40,10 @@ public final class WeiboUserInfo {
                 if (errorCode == null) {
                     UserInfo userInfo = new UserInfo();
                     // The numeric id is stored in its decimal string form.
-                    userInfo.userId = String.valueOf(json.getLong("id"));
-                    userInfo.screenName = json.getString("screen_name");
+                    userInfo.oid = String.valueOf(json.getLong("id"));
+                    userInfo.nickName = json.getString("screen_name");
                     userInfo.avatarUrl = json.getString("avatar_large");
-                    userInfo.description = json.getString("description");
+                    userInfo.signature = json.getString("description");
                     return userInfo;
                 } else {
                     LogUtils.logInfo("get user info failed", httpResult.errorMessage);

@@ -19,6 +19,7 @@ import com.jalnotor.common.model.UserInfo;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.JalnoTorApp;
+import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 import com.jalnotor.ui.view.CornerListView;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -26,6 +27,7 @@ import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Flow: an item click starts platform auth. The SDK calls onSuccess or onFailure, and the outcome
@@ -130,6 +132,15 @@ public class LoginActivity extends Activity implements LoginCallback{
 		}
 	}
 
+	/**
+	 * Ends a login that went through the invite dialog, as UserInitListener does without it; a
+	 * bound master uid was saved by the bind itself.
+	 */
+	void broadcastLogin() {
+		sendBroadcast(new Intent("login_account"));
+		GoldTaskManager.getInstance().syncPrenticeGold();
+	}
+
 	@Override
 	public void onFailure(String message) {
 		sendMessage(LoginHandler.EXCEPTION, message);
@@ -198,7 +209,7 @@ public class LoginActivity extends Activity implements LoginCallback{
 
         // The order sets list positions 0, 1, 2, which LoginItemClickListener maps to Weibo, QQ
         // and mobile.
-        final List<LoginUtils.LoginItemEntity> entities = new ArrayList<LoginUtils.LoginItemEntity>();
+        final List<Map<String, String>> entities = new ArrayList<Map<String, String>>();
         LoginUtils.addItem(entities, "微博登陆", R.drawable.common_icon_login_weibo_selector);
         LoginUtils.addItem(entities, "QQ登陆", R.drawable.common_icon_login_tencent_selector);
         LoginUtils.addItem(entities, "手机号登陆", R.drawable.common_icon_login_mobile_selector);

@@ -12,9 +12,9 @@ final class LoginExitCallback implements InviteCallback {
 
 	@Override
 	public final void onFinished() {
-		// When the dialog finishes, access$3800 is called on the owner's activity first, then that
+		// When the dialog finishes, the owner's activity announces the login first, then that
 		// activity is finished.
-		LoginActivity.access$3800(this.owner.activity);
+		this.owner.activity.broadcastLogin();
 		this.owner.activity.finish();
 	}
 }

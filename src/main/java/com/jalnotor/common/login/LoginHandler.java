@@ -52,8 +52,8 @@ final class LoginHandler extends Handler {
             if(success){
             	
                 // The session is saved only when it is positive.
-                if(userInfo.sessionId>0){
-                    PrefStore.saveSession(activity.context, ""+userInfo.sessionId);
+                if(userInfo.session>0){
+                    PrefStore.saveSession(activity.context, ""+userInfo.session);
                 }
             	
             	UserInitListener listener = new UserInitListener(activity, userInfo);

@@ -43,10 +43,10 @@ public final class UserApi {
 					user.oid = oid;
 
 					String userProfilePic = jsonWrapper.getString("user_profile_pic");
-					user.profilePic = userProfilePic;
+					user.avatarUrl = userProfilePic;
 
 					String username = jsonWrapper.getString("username");
-					user.username = username;
+					user.nickName = username;
 
 					// The score arrives as a float and is truncated to int further down: 12.9
 					// becomes 12.
@@ -83,8 +83,8 @@ public final class UserApi {
 		ParamList params = ApiClient.buildCommonParams();
 		params.putString("oid", PrefStore.getOid(context));
 		params.putInt("oid_type", 1);
-		params.putString("username", user.username);
-		params.putString("user_profile_pic", user.profilePic);
+		params.putString("username", user.nickName);
+		params.putString("user_profile_pic", user.avatarUrl);
 
 		String url = "/lottory/user/register.json";
 		HttpResult httpResult = ApiClient.requestStream(url, params, HttpMethod.POST);

@@ -60,8 +60,9 @@ final class VerifyCaptchaTask implements Runnable {
 					UserInfo user = new UserInfo();
 					user.uid = uid;
 					user.phone = this.phone;
-					user.username = username;
-					user.profilePic = userProfilePic;
+					user.oid = this.phone;
+					user.nickName = username;
+					user.avatarUrl = userProfilePic;
 					user.session = resultJson.getLong("u_session");
 					JsonNode master_data = resultJson.getNode("master_data");
 					// masterUid stays unset when the response has no master_data.

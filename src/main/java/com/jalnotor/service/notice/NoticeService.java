@@ -235,8 +235,8 @@ public class NoticeService extends Service implements Runnable {
 								PendingIntent contentIntent = PendingIntent
 										.getActivity(this, 0xbe01,
 												i, PendingIntent.FLAG_UPDATE_CURRENT);
-								c.setLatestEventInfo(this, title,
-										pr.payload.text, contentIntent);
+								c = Notification.Builder.recoverBuilder(this, c).setContentTitle(title)
+										.setContentText(pr.payload.text).setContentIntent(contentIntent).build();
 								nm.notify(0xbe01, c);
 
 								Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);

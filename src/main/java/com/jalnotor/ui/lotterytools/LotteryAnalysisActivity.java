@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
-import com.jalnotor.common.net.ApiResponse;
 import com.jalnotor.common.net.HttpMethod;
-import com.jalnotor.common.net.RequestParams;
+import com.jalnotor.common.net.HttpResult;
+import com.jalnotor.common.net.ParamList;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.JsonHelper;
 import com.jalnotor.common.util.LogUtils;
@@ -144,7 +144,7 @@ public class LotteryAnalysisActivity extends Activity {
 				waitingView = LayoutInflater.from(activity.context).inflate(2130903050, null);
 				((ProgressBar) waitingView.findViewById(2131099702)).setVisibility(View.VISIBLE);
 				TextView messageView = (TextView) waitingView.findViewById(2131099703);
-				if (CommonUtils.isNotEmpty(message)) {
+				if (CommonUtils.isNotBlank(message)) {
 					messageView.setVisibility(View.VISIBLE);
 					messageView.setText(message);
 				} else {
@@ -174,21 +174,21 @@ public class LotteryAnalysisActivity extends Activity {
 	static void loadAnalysis(LotteryAnalysisActivity activity) {
 		UIHelper.hideWaiting(activity.context);
 		UIHelper.showWaiting(activity.context, "正在分析...");
-		RequestParams params = ApiClient.createParams();
-		params.put("id", activity.weiboStatus.id);
+		ParamList params = ApiClient.buildCommonParams();
+		params.putLong("id", activity.weiboStatus.id);
 		try {
-			ApiResponse response = ApiClient.request("/lottory/weibo_analysis.json", params, HttpMethod.POST);
+			HttpResult response = ApiClient.request("/lottory/weibo_analysis.json", params, HttpMethod.POST);
 			if (response.isSuccess()) {
 				// A plain substring test, so the key appearing anywhere in the body counts as not
 				// finished.
-				if (response.body != null && response.body.indexOf("analysis_time") >= 0) {
+				if (response.errorMessage != null && response.errorMessage.indexOf("analysis_time") >= 0) {
 					// 分析尚未完成，返回预计等待秒数
-					int analysisTime = new JsonHelper(response.body).getInt("analysis_time");
+					int analysisTime = new JsonHelper(response.errorMessage).getInt("analysis_time");
 					Message message = activity.resultHandler.obtainMessage(1);
 					message.arg1 = analysisTime;
 					message.sendToTarget();
 				} else {
-					JsonHelper json = new JsonHelper(response.body);
+					JsonHelper json = new JsonHelper(response.errorMessage);
 					int errorCode = json.getInt("error_code");
 					if (errorCode != 0) {
 						Message message = activity.resultHandler.obtainMessage(18);
@@ -210,10 +210,10 @@ public class LotteryAnalysisActivity extends Activity {
 					}
 				}
 			} else {
-				LogUtils.toast(activity.context, "出错啦...");
+				LogUtils.showToast(activity.context, "出错啦...");
 			}
 		} catch (Exception e) {
-			LogUtils.toast(activity.context, "出错啦...");
+			LogUtils.showToast(activity.context, "出错啦...");
 			// finally still runs after this return, so the waiting dialog is hidden on every path.
 			return;
 		} finally {

@@ -33,13 +33,13 @@ public class MyCenterShopInfoActivity extends Activity {
 
 	static void submitShopInfo(MyCenterShopInfoActivity activity) {
 		if (!activity.submitting) {
-			if (!CommonUtils.isNotEmpty(activity.shopNameInput.getText().toString())) {
-				LogUtils.toast(activity.context, "店铺名字不能为空");
+			if (!CommonUtils.isNotBlank(activity.shopNameInput.getText().toString())) {
+				LogUtils.showToast(activity.context, "店铺名字不能为空");
 			} else if (activity.shopNameInput.getText().toString().length() > 20) {
-				LogUtils.toast(activity.context, "店铺名字不能超过20个字");
-			} else if (CommonUtils.isNotEmpty(activity.shopDescInput.getText().toString())
+				LogUtils.showToast(activity.context, "店铺名字不能超过20个字");
+			} else if (CommonUtils.isNotBlank(activity.shopDescInput.getText().toString())
 					&& activity.shopDescInput.getText().toString().length() > 50) {
-				LogUtils.toast(activity.context, "店铺简介不能超过50个字");
+				LogUtils.showToast(activity.context, "店铺简介不能超过50个字");
 			} else {
 				activity.submitting = true;
 				UIHelper.hideWaiting(activity.context);

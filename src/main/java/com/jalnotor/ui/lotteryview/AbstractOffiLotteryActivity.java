@@ -18,7 +18,7 @@ import com.jalnotor.ui.helper.LotteryScrollView;
 import com.jalnotor.ui.helper.RewardSelector;
 import com.jalnotor.ui.helper.ScrollListener;
 import com.jalnotor.ui.lotteryview.dialog.Dialogs;
-import com.jalnotor.ui.lotteryview.model.CommentPost;
+import com.jalnotor.ui.lotteryview.model.Comment;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
 import com.jalnotor.ui.lotteryview.model.LotteryItem2;
 import com.jalnotor.ui.lotteryview.model.Option;
@@ -45,7 +45,7 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 	protected CommentView dataBinder;
 	protected WinnerListSection recordAdapter;
 	public RewardSelector rewardSelector;
-	protected WinListController prizeAdapter;
+	protected WinnerListAdapter prizeAdapter;
 	protected LoginPromptPopup loginHelper = new LoginPromptPopup();
 	static {
 		int colorIndex = 0;
@@ -66,7 +66,7 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 	 * 拖动加载逻辑
 	 */
 	@Override
-	public final void checkScrollVisible(int scrollY) {
+	public final void onScroll(int scrollY) {
 		if (lastCheckTime == 0L) {
 			lastCheckTime = System.currentTimeMillis();
 		} else {
@@ -187,8 +187,8 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 		}
 		TextView unitLabel = (TextView) findViewById(R.id.unitLabel);
 		if (unitLabel != null) {
-			if (CommonUtils.isValidText(lotteryData.subtitle)) {
-				unitLabel.setText(lotteryData.subtitle);
+			if (CommonUtils.isValidText(lotteryData.content)) {
+				unitLabel.setText(lotteryData.content);
 			} else {
 				unitLabel.setVisibility(View.GONE);
 			}
@@ -239,9 +239,9 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 
 	private static List wrapEntries(List list) {
 		List entries = new ArrayList();
-		CommentPost element = null;
+		Comment element = null;
 		for (int index = 0; index < list.size(); index++) {
-			element = (CommentPost) list.get(index);
+			element = (Comment) list.get(index);
 			final Option option = new Option();
 			option.title = element.userPicUrl;
 			option.subtitle = element.content;

@@ -18,13 +18,13 @@ final class AtOptionApplyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if ("at_friends".equals(val)) {
-			host.host.populateRecentFriendList();
+			QuickActionMenu.loadFriends(host.host);
 		} else {
-			host.host.populateFollowList();
+			QuickActionMenu.loadFollowers(host.host);
 		}
 		// Cleared first so the cache holds only the new list.
 		QuickActionMenu.cachedFriends.clear();
-		QuickActionMenu.cachedFriends.addAll(host.host.lotteryInfo.shareInfo.friends);
+		QuickActionMenu.cachedFriends.addAll(host.host.lotteryInfo.quickConfig.friendNames);
 		host.host.handler.obtainMessage(18).sendToTarget();
 	}
 }

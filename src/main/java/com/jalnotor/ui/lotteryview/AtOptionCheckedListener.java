@@ -28,9 +28,9 @@ final class AtOptionCheckedListener implements RadioGroup.OnCheckedChangeListene
                 .getCheckedRadioButtonId());
         // Any button other than the two known ids keeps the default "at_followers".
         String val = "at_followers";
-        if (R.id.default_opt == radioButton.getId()) {
+        if (R.id.followers == radioButton.getId()) {
             val = "at_followers";
-        } else if (R.id.default_opt1 == radioButton.getId()) {
+        } else if (R.id.friends == radioButton.getId()) {
             val = "at_friends";
         }
         

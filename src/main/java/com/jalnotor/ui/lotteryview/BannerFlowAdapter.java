@@ -62,13 +62,13 @@ public final class BannerFlowAdapter extends BaseAdapter
             }
             ((BannerItemHolder) inflate.getTag()).position = n2;
             try {
-                this.controller.imageLoader.a(s, ((BannerItemHolder) inflate.getTag()).imageView, this.controller.displayOptions);
+                this.controller.imageLoader.displayImage(s, ((BannerItemHolder) inflate.getTag()).imageView, this.controller.displayOptions);
             } catch (OutOfMemoryError outOfMemoryError) {
                 // After an OutOfMemoryError these options replace the controller's options for all
                 // later loads, and the load is retried once; an exception on the retry is ignored.
                 this.controller.displayOptions = CommonUtils.imageOptions(true);
                 try {
-                    this.controller.imageLoader.a(s, ((BannerItemHolder) inflate.getTag()).imageView, this.controller.displayOptions);
+                    this.controller.imageLoader.displayImage(s, ((BannerItemHolder) inflate.getTag()).imageView, this.controller.displayOptions);
                 } catch (Exception ex) {}
             }
         }

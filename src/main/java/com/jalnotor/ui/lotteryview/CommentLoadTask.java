@@ -36,7 +36,7 @@ final class CommentLoadTask implements Runnable {
             // The cursor is the id of the last comment, so comments must be non-empty; an empty
             // list throws and ends in the 39028 toast.
             buildCommonParams.putLong("cursor", ((Comment) this.panel.comments.get(this.panel.comments.size() - 1)).commentId);
-            buildCommonParams.putString("lottory_id", this.panel.commentInfo.lotteryId);
+            buildCommonParams.putLong("lottory_id", this.panel.commentInfo.lotteryId);
             buildCommonParams.putString("skip_scheck", "1");
             final HttpResult requestStream = ApiClient.requestStream("/lottory/official/comment_list.json", buildCommonParams, HttpMethod.POST);
             // A failed response shows 39027 and posts nothing, so the list stays as it is.
@@ -44,7 +44,7 @@ final class CommentLoadTask implements Runnable {
                 ToastHelper.showMessage(this.panel.activity, 39027);
                 return;
             }
-            for (final JsonNode node : (List<JsonNode>) new JsonWrapper(requestStream.data).getList("comment_list")) {
+            for (final JsonNode node : (List<JsonNode>) new JsonWrapper(requestStream.errorMessage).getList("comment_list")) {
                 final Comment comment = new Comment();
                 comment.parse(node);
                 list.add(comment);

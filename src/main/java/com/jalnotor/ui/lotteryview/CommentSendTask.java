@@ -38,12 +38,12 @@ final class CommentSendTask implements Runnable
             new ArrayList<>();
             request: {
                 try {
-                    buildCommonParams.putString("lottory_id", this.panel.commentInfo.lotteryId);
+                    buildCommonParams.putLong("lottory_id", this.panel.commentInfo.lotteryId);
                     final String string = this.panel.commentInput.getText().toString();
                     buildCommonParams.putString("comment", string);
                     final HttpResult requestStream = ApiClient.requestStream("/lottory/official/comment_send.json", buildCommonParams, HttpMethod.POST);
                     if (requestStream.isSuccess()) {
-                        final JsonWrapper jsonWrapper = new JsonWrapper(requestStream.data);
+                        final JsonWrapper jsonWrapper = new JsonWrapper(requestStream.errorMessage);
                         // Error code 1708 reports arg1 2 and stops before any comment object is
                         // built.
                         if (jsonWrapper.getInt("error_code") == 1708) {
@@ -63,8 +63,8 @@ final class CommentSendTask implements Runnable
                         // 39028 toast.
                         comment.userId = Long.parseLong(PrefStore.getCurrentUid(this.panel.activity));
                         final UserInfo user = DatabaseStore.INSTANCE.getUser(comment.userId, this.panel.activity);
-                        comment.userName = user.userName;
-                        comment.userPicUrl = user.userPicUrl;
+                        comment.userName = user.nickName;
+                        comment.userPicUrl = user.avatarUrl;
                         obtainMessage2.obj = comment;
                         obtainMessage2.sendToTarget();
                     }

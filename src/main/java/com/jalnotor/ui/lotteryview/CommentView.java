@@ -101,7 +101,7 @@ public final class CommentView
         final String text = view.commentInput.getText().toString();
         // Checks run in this order, and lengths are String.length() units, so exactly 3 or 140
         // characters pass.
-        if (!CommonUtils.hasText(text)) {
+        if (!CommonUtils.isValidText(text)) {
             view.handler.obtainMessage(2).sendToTarget();
         } else if (text.length() < 3) {
             view.handler.obtainMessage(5).sendToTarget();

@@ -16,23 +16,23 @@ final class EraseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {      
 		// Without a cached user, the tap only requests login. The card is neither reset nor
 		// rewarded.
-		if(!CommonUtils.hasCachedUser(activity.hostContext)) {
-			activity.loginHelper.requestLogin();
+		if(!CommonUtils.hasCachedUser(activity.context)) {
+			activity.loginHelper.show();
 		}else {
 			// A draw is allowed if the daily limit still permits it, or else if gold covers
-			// requiredGold. For example, 50 gold against 30 required passes.
-			boolean flag = UserData.canDraw(activity.hostContext,
-					activity.lotteryData.lotteryId, activity.lotteryData.dailyLimit);
+			// goldNeeded. For example, 50 gold against 30 required passes.
+			boolean flag = UserData.canDraw(activity.context,
+					activity.lotteryData.lotteryId, activity.lotteryData.maxFreeTimesPerDay);
 			if (!flag) {
 				flag = GoldTaskManager.getInstance().getGoldValue(
-						activity.hostContext) >= activity.lotteryData.requiredGold;
+						activity.context) >= activity.lotteryData.goldNeeded;
 			}
 			
 			if (flag) {
 				activity.rewardShown = false;
-				activity.eraseView.reset();
+				activity.eraseView.initCanvas();
 				activity.eraseView.invalidate();
-				activity.eraseView.luckyEnabled = false;
+				activity.eraseView.resultRequested = false;
 			}
 			// updateReward runs whether or not the card was reset.
 			activity.updateReward();

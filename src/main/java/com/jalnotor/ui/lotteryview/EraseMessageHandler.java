@@ -18,12 +18,12 @@ final class EraseMessageHandler extends Handler
     public final void handleMessage(final Message message) {
         switch (message.what) {
             // For message 35 with both a prize and a callback, the result is shown and
-            // onPrizeRevealed runs; otherwise nothing happens.
+            // resultShown is set; otherwise nothing happens.
             case 35: {
                 this.prize = (PreLoadItem) message.obj;
                 if (this.prize != null && this.view.resultCallback != null) {
                     this.view.resultCallback.showResult(this.view.lotteryData, this.prize);
-                    EraseView.onPrizeRevealed(this.view);
+                    this.view.resultShown = true;
                     return;
                 }
                 break;

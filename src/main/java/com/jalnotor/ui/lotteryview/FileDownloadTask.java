@@ -43,7 +43,7 @@ final class FileDownloadTask implements Runnable {
 		    // Only a non-forced download gives up here on a non-positive size or a missing stream;
 		    // a forced one goes on.
 		    if ((owner.total <= 0 || reader == null) && !owner.forced) {
-		    	ToastHelper.showText(owner.owner.actionButton, "下载出错");
+		    	ToastHelper.showText(owner.owner.activity, "下载出错");
 		    } else {
 	    		owner.sendMessage(10);
 			    // The cache directory must exist before the output stream is opened.
@@ -97,7 +97,7 @@ final class FileDownloadTask implements Runnable {
 	    	    owner.handler.post(new ShowViewTask(this));
 		    }
 			if (!owner.forced) { 
-				ToastHelper.showText(owner.owner.actionButton, "下载出错");
+				ToastHelper.showText(owner.owner.activity, "下载出错");
 			}
 			e.printStackTrace();
 		    try {

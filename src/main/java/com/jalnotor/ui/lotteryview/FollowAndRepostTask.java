@@ -9,9 +9,11 @@ import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.weibo.error.ErrorMessages;
 
+import java.util.List;
+
 /**
- * Network steps of a draw. When followAll is set, each @ name is followed. When repost is set, the
- * task reposts and submits the draw. Results are posted to the menu handler.
+ * Network steps of a draw. When needAttention is set, each follow name is followed. When needRepost
+ * is set, the task reposts and submits the draw. Results are posted to the menu handler.
  */
 final class FollowAndRepostTask implements Runnable {
 	
@@ -24,8 +26,8 @@ final class FollowAndRepostTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (host.lotteryInfo.shareInfo.followAll) {
-				for (String screenName : host.lotteryInfo.shareInfo.atNames) {
+			if (host.lotteryInfo.quickConfig.needAttention) {
+				for (String screenName : (List<String>) host.lotteryInfo.quickConfig.attentionUsers) {
 					ParamList params = new ParamList();
 					// The token is read again for each follow request.
 					params.putString("access_token", PrefStore.getWeiboToken(host.context).getToken());
@@ -57,16 +59,16 @@ final class FollowAndRepostTask implements Runnable {
 				}
 			}
 
-			if (host.lotteryInfo.shareInfo.repost) {
-				StringBuilder text = new StringBuilder(host.lotteryInfo.shareInfo.repostPrefix);
+			if (host.lotteryInfo.quickConfig.needRepost) {
+				StringBuilder text = new StringBuilder(host.lotteryInfo.quickConfig.label);
 
-				// Friends text is appended only when selectedAts is non-null and non-empty.
-				if (host.lotteryInfo.shareInfo.selectedAts != null && !host.lotteryInfo.shareInfo.selectedAts.isEmpty()) {
+				// Friends text is appended only when selectedNames is non-null and non-empty.
+				if (host.lotteryInfo.quickConfig.selectedNames != null && !host.lotteryInfo.quickConfig.selectedNames.isEmpty()) {
 					text.append(host.friendsText.getText());
 				}
 				ParamList params = new ParamList();
 				params.putString("access_token", PrefStore.getWeiboToken(host.context).getToken());
-				params.putString("id", host.lotteryInfo.statusId);
+				params.putLong("id", host.lotteryInfo.statusId);
 				params.putString("status", text.toString());
 				HttpResult result = ApiClient.request("https://api.weibo.com/2/statuses/repost.json", params, HttpMethod.POST);
 				// A failed repost without known error text still goes on to submission.

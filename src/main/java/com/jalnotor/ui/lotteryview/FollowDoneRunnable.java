@@ -13,6 +13,6 @@ final class FollowDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		QuickActionMenu.followRepostNotification(host.host.lotteryInfo, 1);
+		QuickActionMenu.reportLottery(host.host.lotteryInfo, 1);
 	}
 }

@@ -56,7 +56,7 @@ final class GifProgressHandler extends Handler {
 				controller.displayed = true;
 				controller.holder.contentView.setVisibility(View.GONE);
 				try {
-					GifDrawable gifDrawable = new GifDrawable(controller.owner.activity, controller.source.getLocalPath());
+					GifDrawable gifDrawable = new GifDrawable(controller.source.getLocalPath());
 					controller.holder.gifView.setBackgroundDrawable(gifDrawable);
 					controller.holder.gifView.setVisibility(View.VISIBLE);
 					controller.holder.imageView.setVisibility(View.GONE);

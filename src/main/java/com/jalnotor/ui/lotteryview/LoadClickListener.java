@@ -7,7 +7,7 @@ import com.jalnotor.common.util.CommonUtils;
 
 /**
  * Sending requires a cached user: without one the login prompt is shown, and with one the send
- * task runs only while owner.sending is true.
+ * task runs when no send is in progress and the input is valid.
  */
 final class LoadClickListener implements View.OnClickListener {
 
@@ -22,11 +22,11 @@ final class LoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CommonUtils.hasCachedUser(activity)) {
-            if (owner.sending) {
+            if (!owner.sending && CommentView.validateInput(owner)) {
                 CommonUtils.executor.execute(owner.sendTask);
             }
         } else {
-            owner.loginChecker.showLogin();
+            owner.loginChecker.show();
         }
     }
 }

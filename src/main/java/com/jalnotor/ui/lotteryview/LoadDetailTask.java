@@ -30,7 +30,7 @@ final class LoadDetailTask implements Runnable {
         activity.handler.post(new ShowLoadingTask(this));
         try {
             ParamList param = ApiClient.buildCommonParams();
-            param.putString("lottory_id", detail.lotteryId);
+            param.putLong("lottory_id", detail.lotteryId);
             HttpResult result = ApiClient.requestStream("/lottory/show.json", param, HttpMethod.GET);
             if (result.isSuccess()) {
                 JsonWrapper wrapper = new JsonWrapper(result.errorMessage);

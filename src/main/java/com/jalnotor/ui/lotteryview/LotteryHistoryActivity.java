@@ -151,7 +151,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 		ParamList params = ApiClient.buildCommonParams();
 		final List firstPage = new ArrayList();
 		try {
-			params.putString("wb_uid",lotteryRecord.userId);
+			params.putLong("wb_uid",lotteryRecord.userId);
 
 			HttpResult result = ApiClient.requestStream(
 					"/lottory/sent_list.json", params, HttpMethod.POST);
@@ -180,7 +180,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 		ParamList params = ApiClient.buildCommonParams();
 		params.putLong("cursor", cursorTimestamp);
 		try {
-		params.putString("wb_uid",lotteryRecord.userId);
+		params.putLong("wb_uid",lotteryRecord.userId);
 
 			HttpResult result = ApiClient.requestStream(
 					"/lottory/sent_list.json", params, HttpMethod.POST);

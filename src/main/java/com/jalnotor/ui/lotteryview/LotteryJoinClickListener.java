@@ -16,9 +16,9 @@ final class LotteryJoinClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (LoginUtils.isLoggedIn(activity.context)) {
-			activity.quickActionMenu.show(activity.lotteryData);
+			activity.quickActionMenu.bind(activity.lotteryData);
 		} else {
-			activity.loginState.promptLogin();
+			activity.loginState.show();
 		}
 	}
 }

@@ -182,7 +182,7 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 		try {
 			HttpResult ret = ApiClient.requestStream(getRequestPath(), params, HttpMethod.POST);
 			if(ret.isSuccess()) {
-				parseResponse(ret.body, result);
+				parseResponse(ret.errorMessage, result);
 			} else {
 				ToastHelper.showMessage(context, 39027);
 			}
@@ -218,7 +218,7 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 		try {
 			HttpResult ret = ApiClient.requestStream(getRequestPath(), params, HttpMethod.POST);
 			if(ret.isSuccess()) {
-				parseResponse(ret.body, result);
+				parseResponse(ret.errorMessage, result);
 			} else {
 				ToastHelper.showMessage(context, 39027);
 			}

@@ -37,7 +37,7 @@ public final class LotteryPanel implements ListCallback, ItemCallback {
     TextView textSecond;
     TextView textThird;
 
-    List items;
+    List<Option> items;
 
     DisplayImageOptions imageOptions = CommonUtils.circleImageOptions();
     ImageLoader imageLoader = ImageLoader.getInstance();

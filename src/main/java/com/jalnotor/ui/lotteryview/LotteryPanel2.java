@@ -58,9 +58,9 @@ public final class LotteryPanel2 {
 				container.setVisibility(View.GONE);
 			} else {
 				container.setVisibility(View.VISIBLE);
-				if (CommonUtils.isValidText(lottery.gifGroup.title)) {
+				if (CommonUtils.isValidText(lottery.gifGroup.tips)) {
 					hintText = (TextView) activity.findViewById(R.id.panel_hint_text);
-					hintText.setText(lottery.gifGroup.title);
+					hintText.setText(lottery.gifGroup.tips);
 				}
 				initItems();
 			}
@@ -97,9 +97,9 @@ public final class LotteryPanel2 {
 		firstItemView = ((ProgressViewHolder)itemHolders.get(0)).rootView;
 
 		// Only the first nine items get a slot; any further items are ignored.
-		for (int i = 0; i < lottery.gifGroup.items.size() && i < 9; i++) {
+		for (int i = 0; i < lottery.gifGroup.gifs.size() && i < 9; i++) {
 			ProgressViewHolder holder = (ProgressViewHolder)itemHolders.get(i);
-			GifItem item = (GifItem) lottery.gifGroup.items.get(i);
+			GifItem item = (GifItem) lottery.gifGroup.gifs.get(i);
 			holder.rootView.setVisibility(View.VISIBLE);
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.contentView.setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public final class LotteryPanel2 {
 	 * here are absent in refreshLoading, which needs gifGroup.items set.
 	 */
 	public final void startLoading() {
-		if (lottery != null && lottery.gifGroup != null && lottery.gifGroup.items != null) {
-			for (int i = 0; i < lottery.gifGroup.items.size() && i < 9; i++) {
+		if (lottery != null && lottery.gifGroup != null && lottery.gifGroup.gifs != null) {
+			for (int i = 0; i < lottery.gifGroup.gifs.size() && i < 9; i++) {
 				ProgressViewHolder holder = (ProgressViewHolder)itemHolders.get(i);
-				GifItem item = (GifItem) lottery.gifGroup.items.get(i);
+				GifItem item = (GifItem) lottery.gifGroup.gifs.get(i);
 				GifProgressTask preload = (GifProgressTask) preloaders.get(Integer.valueOf(holder.index));
 				if (preload == null) {
 					preload = new GifProgressTask(this, holder, item);
@@ -139,9 +139,9 @@ public final class LotteryPanel2 {
 	}
 
 	public final void refreshLoading() {
-		for (int i = 0; i < lottery.gifGroup.items.size() && i < 9; i++) {
+		for (int i = 0; i < lottery.gifGroup.gifs.size() && i < 9; i++) {
 			ProgressViewHolder holder = (ProgressViewHolder) itemHolders.get(i);
-			GifItem item = (GifItem) lottery.gifGroup.items.get(i);
+			GifItem item = (GifItem) lottery.gifGroup.gifs.get(i);
 			GifProgressTask preload = (GifProgressTask)preloaders.get(Integer.valueOf(holder.index));
 			if (preload == null) {
 				preload = new GifProgressTask(this, holder, item);

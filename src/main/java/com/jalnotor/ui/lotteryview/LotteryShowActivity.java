@@ -104,7 +104,7 @@ public class LotteryShowActivity extends Activity implements
 	/**
 	 * 分页获取转发数据
 	 */
-	private Object fetchReposts(boolean reflash) {
+	Object fetchReposts(boolean reflash) {
 		List<LotteryData> result = new ArrayList<LotteryData>();
 		// UI changes go through the handler, and the finally block always dismisses the loading
 		// view.
@@ -116,7 +116,7 @@ public class LotteryShowActivity extends Activity implements
 			} else {
 				params.putString("access_token", ApiClient.appKey);
 			}
-			params.putString("id", lotteryData.statusId);
+			params.putLong("id", lotteryData.statusId);
 			if(reflash) {
 				// A refresh asks for the first 3 reposts. Otherwise the page continues below the
 				// last loaded id.
@@ -128,7 +128,7 @@ public class LotteryShowActivity extends Activity implements
 			}
 			HttpResult ret = ApiClient.request("https://api.weibo.com/2/statuses/repost_timeline.json", params, HttpMethod.GET);
 			if(ret.isSuccess()) {
-				String response = ret.body;
+				String response = ret.errorMessage;
 				JsonWrapper wrapper = new JsonWrapper(response);
 				List<JsonNode> reposts = wrapper.getList("reposts");
 				for(int i=0; i<reposts.size(); i++) {
@@ -208,7 +208,7 @@ public class LotteryShowActivity extends Activity implements
 		subtitleView = (TextView) findViewById(R.id.subtitle);
 		
 		// 抽奖部分
-		adapter = new LotteryWinnersAdapter(this);
+		adapter = new LotteryWinnersAdapter(this, (byte) 0);
 		commentList.setAdapter(adapter);
 		Button loadWinners = (Button)findViewById(R.id.load_winners);
 		loadWinners.setOnClickListener(new LoadWinnersClickListener(this));

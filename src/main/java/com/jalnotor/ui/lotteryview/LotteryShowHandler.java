@@ -33,17 +33,17 @@ final class LotteryShowHandler extends Handler {
 		case 1:
 			ImageView imageView = (ImageView) activity.findViewById(R.id.lotteryUserImageId);
 			DetailImageLoader imageHelper = DetailImageLoader.getInstance();
-			String imageUrl = activity.lotteryInfo.avatarUrl;
+			String imageUrl = activity.retweetData.avatarUrl;
 			ImageLoadingListener imageLoadingListener = new ImageLoadingListener(activity.handler, imageView, imageUrl, DetailImageLoader.getInstance());
 			imageHelper.display(imageView, imageUrl, imageLoadingListener);
-			activity.countView.setText(activity.lotteryInfo.screenName);
+			activity.countView.setText(activity.retweetData.screenName);
 			TextView textView = (TextView) activity.findViewById(R.id.lotteryDescID);
 			String description = null;
 			// The shop description wins when not blank; otherwise the user's description is shown.
 			if (CommonUtils.isNotBlank(activity.lotteryData.shopDesc)) {
 				description = activity.lotteryData.shopDesc;
 			} else {
-				description = activity.lotteryInfo.description;
+				description = activity.retweetData.description;
 			}
 			textView.setText(description);
 			List lotteryDatas = (List)msg.obj;
@@ -58,8 +58,8 @@ final class LotteryShowHandler extends Handler {
 				activity.repostList.add(data);
 				i++;
 			} while (true);
-			activity.titleView.setText(CommonUtils.formatTimeOfDay(activity.lotteryInfo.createdTimestamp));
-			activity.subtitleView.setText("参与" + activity.lotteryInfo.repostsCount);
+			activity.titleView.setText(CommonUtils.formatTimeOfDay(activity.retweetData.createdTimestamp));
+			activity.subtitleView.setText("参与" + activity.retweetData.repostsCount);
 			activity.adapter.notifyDataSetChanged();
 			
 			ScrollView scrollView = (ScrollView) activity.findViewById(R.id.winnerScrollView);

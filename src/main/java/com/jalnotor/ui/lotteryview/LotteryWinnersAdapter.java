@@ -68,7 +68,7 @@ final class LotteryWinnersAdapter extends BaseAdapter {
 		
 		holder.titleView.setText(data.screenName);
 		holder.timeView.setText(CommonUtils.formatTimeOfDay(data.createdTimestamp));
-		holder.subtitleView.setText(data.summary);
+		holder.subtitleView.setText(data.text);
 		
 		ListImageLoader imageHelper = ListImageLoader.getInstance();
 		String imageUrl = data.avatarUrl;
@@ -76,7 +76,6 @@ final class LotteryWinnersAdapter extends BaseAdapter {
 		// image.
 		ImageLoadingListener imageLoadingListener = new ImageLoadingListener(activity.handler, holder.imageView, imageUrl, ListImageLoader.getInstance());
 		imageHelper.display(holder.imageView, imageUrl, imageLoadingListener);  
-		activity.notifyRepostsChanged();
 		return layoutView;
 	}
 }

@@ -19,15 +19,15 @@ final class MenuHandler extends Handler {
 	public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 15:
-                host.reviewSelectedTags();
+                QuickActionMenu.startLotteryAction(host);
                 break;
             case 17:
-                host.refresh();
+                QuickActionMenu.showActionPanel(host);
                 break;
             case 18:
-                // Reads three shareInfo fields, so lotteryInfo and shareInfo must be set before
-                // message 18 is sent.
-                String randoms = host.buildRandomAtList(host.lotteryInfo.shareInfo.friends, host.lotteryInfo.shareInfo.randomCount, host.lotteryInfo.shareInfo.selectedAts);
+                // Reads three quickConfig fields, so lotteryInfo must be set before message 18 is
+                // sent.
+                String randoms = host.buildRandomAtList(host.lotteryInfo.quickConfig.friendNames, host.lotteryInfo.quickConfig.atCount, host.lotteryInfo.quickConfig.selectedNames);
                 host.friendsText.setText(randoms);
                 break;
         }

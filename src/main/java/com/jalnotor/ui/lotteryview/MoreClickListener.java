@@ -26,7 +26,7 @@ final class MoreClickListener implements View.OnClickListener {
                 CommonUtils.executor.execute(owner.loadTask);
             } else {
                 final Message msg = owner.handler.obtainMessage(65281);
-                msg.obj = owner.initialComments.subList(owner.comments.size() - 1, owner.initialComments.size() - 1);
+                msg.obj = owner.initialComments.subList(owner.comments.size(), owner.initialComments.size());
                 msg.sendToTarget();
             }
         }

@@ -29,22 +29,22 @@ implements PrizeCallback, ItemCallback {
 	 */
 	final void updateReward() {
 		// Erasing is allowed if a draw remains. Otherwise the gold balance must reach
-		// requiredGold; for example, 8 gold against 10 required disables it.
+		// goldNeeded; for example, 8 gold against 10 required disables it.
 		boolean eraseEnabled = true;
-		if(!UserData.canDraw(hostContext, lotteryData.lotteryId, 
-				lotteryData.drawLimit)) {
-			if(GoldTaskManager.getInstance().getGoldValue(hostContext) 
-					< lotteryData.requiredGold) {// 不足
+		if(!UserData.canDraw(context, lotteryData.lotteryId, 
+				lotteryData.maxFreeTimesPerDay)) {
+			if(GoldTaskManager.getInstance().getGoldValue(context) 
+					< lotteryData.goldNeeded) {// 不足
 				eraseEnabled = false;
 			}
 		}
 		eraseView.enabled = eraseEnabled;
 		// The shortage hint and toast appear only for a cached user; everyone else sees the retry
 		// label.
-		if(CommonUtils.hasCachedUser(hostContext) && !eraseEnabled) {
+		if(CommonUtils.hasCachedUser(context) && !eraseEnabled) {
 			hintView.setText("赚更多金币");
-			ToastHelper.showText(hostContext, "金币不足...");
-			progressView.createWaitingParams(true);
+			ToastHelper.showText(context, "金币不足...");
+			progressView.setShown(true);
 		} else {
 			hintView.setText("再来一次");
 		}

@@ -24,9 +24,9 @@ final class OfficialLotteryLoader implements Runnable {
 	@Override final public void run() {
 		try {
 	    	// 获取官方抽奖信息
-			UIHelper.showLoading(activity.hostContext);
+			UIHelper.showLoading(activity.context);
 	    	ParamList reqParams = ApiClient.buildCommonParams();
-	    	reqParams.putString("lottory_id", activity.lotteryData.lotteryId);
+	    	reqParams.putLong("lottory_id", activity.lotteryData.lotteryId);
 	    	
 	    	// 附加网络和存储卡状态
 	        if (NetStateManager.getNetworkState() == NetworkType.WIFI)
@@ -46,17 +46,17 @@ final class OfficialLotteryLoader implements Runnable {
 				activity.lotteryData.parse(jo);
 	            activity.handler.obtainMessage(32268).sendToTarget();
 	        } else {
-	        	ToastHelper.showMessage(activity.hostContext, 39027);
+	        	ToastHelper.showMessage(activity.context, 39027);
 		        activity.handler.obtainMessage(33).sendToTarget();
 	        }
 		} catch (JsonParseException e) {
-	        ToastHelper.showMessage(activity.hostContext, 39027);
+	        ToastHelper.showMessage(activity.context, 39027);
 	        activity.handler.obtainMessage(33).sendToTarget();
 		} catch (Exception e) {
-			ToastHelper.showMessage(activity.hostContext, 39028);
+			ToastHelper.showMessage(activity.context, 39028);
 			activity.handler.obtainMessage(34).sendToTarget();
 		} finally {
-			UIHelper.hideWaiting(activity.hostContext);
+			UIHelper.hideWaiting(activity.context);
 		}
 	};
 	

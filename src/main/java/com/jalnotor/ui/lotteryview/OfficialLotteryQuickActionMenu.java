@@ -39,7 +39,7 @@ public final class OfficialLotteryQuickActionMenu {
     LotteryDetail lotteryInfo;
     TextView titleView;
     public PopupWindow popupWindow;
-    MenuItemHolder viewHolder = new MenuItemHolder(this, (byte) 0);
+    MenuItemHolder viewHolder = new MenuItemHolder(this);
     DisplayImageOptions imageLoader = CommonUtils.avatarImageOptions();
     protected ImageLoader requestQueue = ImageLoader.getInstance();
     Handler handler = new QuickMenuHandler(this);
@@ -78,7 +78,7 @@ public final class OfficialLotteryQuickActionMenu {
     private float requestScore(LotteryPost post) {
 
         ParamList params = ApiClient.buildCommonParams();
-        params.putString("lottory_id", post.lotteryId);
+        params.putLong("lottory_id", post.lotteryId);
         try {
             HttpResult result = ApiClient.requestStream(
                     "/lottory/action.json", params, HttpMethod.POST);
@@ -120,19 +120,19 @@ public final class OfficialLotteryQuickActionMenu {
             menu.popupWindow = null;
         }
         View view = View.inflate(menu.context, 2130903144, null);
-        menu.viewHolder.panel = view.findViewById(2131100256);
+        menu.viewHolder.rootView = view.findViewById(2131100256);
         menu.viewHolder.iconView = (ImageView) view.findViewById(2131100257);
-        menu.viewHolder.arrowView = view.findViewById(2131100258);
-        menu.viewHolder.titleText = (TextView) view.findViewById(2131100261);
-        menu.viewHolder.descText = (TextView) view.findViewById(2131100262);
-        menu.viewHolder.titleText.setText("\u53bb\u505a\u4efb\u52a1\uff0c\u8d5a\u66f4\u591a\u91d1\u5e01");
-        menu.viewHolder.descText.setText("6\u4e2a\u4efb\u52a1");
+        menu.viewHolder.dividerView = view.findViewById(2131100258);
+        menu.viewHolder.titleView = (TextView) view.findViewById(2131100261);
+        menu.viewHolder.subtitleView = (TextView) view.findViewById(2131100262);
+        menu.viewHolder.titleView.setText("\u53bb\u505a\u4efb\u52a1\uff0c\u8d5a\u66f4\u591a\u91d1\u5e01");
+        menu.viewHolder.subtitleView.setText("6\u4e2a\u4efb\u52a1");
         Button button = (Button) view.findViewById(2131100028);
-        ((Button) view.findViewById(2131100029)).setOnClickListener(new TaskConfirmListener(menu));
-        button.setOnClickListener(new TaskCancelListener(menu));
-        view.setOnClickListener(new PopupBackgroundListener(menu));
+        ((Button) view.findViewById(2131100029)).setOnClickListener(new MenuDismissClickListener(menu));
+        button.setOnClickListener(new DayLimitClickListener(menu));
+        view.setOnClickListener(new MenuDismissListener(menu));
         view.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968583));
-        menu.viewHolder.panel.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968584));
+        menu.viewHolder.rootView.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968584));
         if (menu.popupWindow == null) {
             menu.popupWindow = new PopupWindow(menu.context);
             // -1 is MATCH_PARENT. The popup covers the whole screen, and the root view's click
@@ -157,7 +157,7 @@ public final class OfficialLotteryQuickActionMenu {
      */
     static void reportAction(LotteryPost post, int type) {
         ParamList params = ApiClient.buildCommonParams();
-        params.putString("id", type == 1 ? post.postId : post.sourceId);
+        params.putLong("id", type == 1 ? post.lotteryId : post.statusId);
         params.putInt("type", type);
         try {
             ApiClient.requestStream("/lottory/report.json", params, HttpMethod.POST).isSuccess();
@@ -170,8 +170,8 @@ public final class OfficialLotteryQuickActionMenu {
      * orders the two against each other.
      */
     static void reload(OfficialLotteryQuickActionMenu menu) {
-        menu.handler.post(new MenuRefreshRunnable(menu));
-        CommonUtils.executor.execute(new MenuLoadRunnable(menu));
+        menu.handler.post(new BackgroundDrawToastTask(menu));
+        CommonUtils.executor.execute(new WeiboShareTask(menu));
     }
 
 }

@@ -25,7 +25,7 @@ public class OfficialLotteryTimerActivity extends AbstractOffiLotteryActivity {
         super.populateViews();
         // The banner controller is created only for a non-empty rolling ad, and no reference to it
         // is kept.
-        if (lotteryData.rollingAd != null && !lotteryData.rollingAd.ads.isEmpty())
+        if (lotteryData.rollingAd != null && !lotteryData.rollingAd.imageUrls.isEmpty())
             new BannerFlowController(this, lotteryData.rollingAd);
 
         LotteryCountdown countdown = new LotteryCountdown(this, lotteryData.startTime, lotteryData.endTime);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpResult;
 import com.jalnotor.common.util.CommonUtils;
-import com.jalnotor.common.util.LoadingHelper;
+import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.helper.ToastHelper;
 import com.jalnotor.ui.lotteryview.model.Comment;
 import com.jalnotor.ui.lotteryview.model.PreLoadItem;
-import com.jalnotor.ui.lotteryview.model.WheelItem;
+import com.jalnotor.ui.lotteryview.model.LotteryItem2;
 import com.jalnotor.ui.lotteryview.wheel.widget.WheelView;
 import com.jalnotor.ui.lotteryview.wheel.widget.WheelIdleCallback;
 import com.jalnotor.ui.lotteryview.wheel.widget.WheelScrollCallback;
@@ -53,22 +53,22 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
     WheelIdleCallback wheelListener = new WheelIdleListener(this);
 
     /**
-     * Looks up the wheel item matching the server's prizeId. A non-normal item shows loading and
-     * fetches prize details on the executor without spinning here. A normal item spins to its
-     * index. No match, or prizeId <= 0, sets targetIndex to -1, so startSpin picks a random stop.
+     * Looks up the wheel item matching the preloaded itemId. A non-gold item shows loading and
+     * reports the prize on the executor without spinning here. A gold item spins to its
+     * index. No match, or itemId <= 0, sets targetIndex to -1, so startSpin picks a random stop.
      */
     static void handleDrawResult(OfficialLotteryWheelActivity activity, PreLoadItem result) {
-        if (result.prizeId > 0L) {
+        if (result.itemId > 0L) {
             for (int i = 0; i < activity.lotteryData.items.size(); i++) {
-                WheelItem item = (WheelItem) activity.lotteryData.items.get(i);
-                if (item.prizeId == result.prizeId) {
+                LotteryItem2 item = (LotteryItem2) activity.lotteryData.items.get(i);
+                if (item.itemId == result.itemId) {
                     activity.targetIndex = i;
-                    if (item.type != WheelItem.TYPE_NORMAL) {
-                        LoadingHelper.show(activity.hostContext);
-                        CommonUtils.executor.execute(new PrizeDetailRunnable(activity, result));
+                    if (item.itemType != LotteryItem2.TYPE_FIRST) {
+                        UIHelper.showLoading(activity.context);
+                        CommonUtils.executor.execute(new WheelReportRunnable(activity, result));
                         return;
                     }
-                    if (item.type == WheelItem.TYPE_NORMAL) {
+                    if (item.itemType == LotteryItem2.TYPE_FIRST) {
                         activity.startSpin(result);
                         return;
                     }
@@ -176,11 +176,11 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
             handler4.postDelayed(new WheelResultRunnable(this, preload), 7000);
             // Gold is charged only once the free draws are used up. canDraw is checked before
             // recordLottery, so it sees the count from before this draw.
-            if (!UserData.canDraw(hostContext, lotteryData.lotteryId, lotteryData.maxFreeTimesPerDay)) {
-                GoldTaskManager.getInstance().addGold(hostContext, "抽奖", -lotteryData.goldNeeded);
+            if (!UserData.canDraw(context, lotteryData.lotteryId, lotteryData.maxFreeTimesPerDay)) {
+                GoldTaskManager.getInstance().addGold(context, "抽奖", -lotteryData.goldNeeded);
             }
 
-            UserData.recordLottery(hostContext, lotteryData.lotteryId);
+            UserData.recordLottery(context, lotteryData.lotteryId);
         }
     }
 
@@ -192,12 +192,12 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
      * label and a locked progress view. Otherwise the start label is restored.
      */
     final void updateSpinButton() {
-        if (CommonUtils.hasCachedUser(hostContext)
-                && !UserData.canDraw(hostContext, lotteryData.lotteryId, lotteryData.maxFreeTimesPerDay)
-                && GoldTaskManager.getInstance().getGoldValue(hostContext) < lotteryData.goldNeeded) {
-            ToastHelper.showText(hostContext, "金币不足...");
+        if (CommonUtils.hasCachedUser(context)
+                && !UserData.canDraw(context, lotteryData.lotteryId, lotteryData.maxFreeTimesPerDay)
+                && GoldTaskManager.getInstance().getGoldValue(context) < lotteryData.goldNeeded) {
+            ToastHelper.showText(context, "金币不足...");
             statusText.setText("金币不够哦");
-            progressView.setLocked(true);
+            progressView.setShown(true);
             return;
         }
         statusText.setText("开始摇奖");
@@ -220,7 +220,7 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
         spinButton.setOnClickListener(new WheelStartClickListener(this));
         statusText = (TextView) findViewById(2131100252);
         updateSpinButton();
-        CommentSendTask.register(this);
+        dataBinder.addCommentListener(this);
         attachScrollListener();
     }
 

@@ -22,7 +22,7 @@ final class ParticipateNumPollRunnable implements Runnable {
         while (owner.active) {
             ParamList params = ApiClient.buildCommonParams();
             try {
-                params.putString("lottory_id", owner.lotteryData.lotteryId);
+                params.putLong("lottory_id", owner.lotteryData.lotteryId);
                 params.putString("skip_scheck", "1");
                 HttpResult result = ApiClient.request("/lottory/official/participate_num.json", params, HttpMethod.POST);
                 if (result.isSuccess()) {

@@ -24,31 +24,31 @@ final class ParticipateRunnable implements Runnable {
         // in finally, so a failure or exception never leaves it set.
         if (!owner.ready) {
             owner.ready = true;
-            UIHelper.showLoading(owner.hostContext);
+            UIHelper.showLoading(owner.context);
             ParamList params = ApiClient.buildCommonParams();
             try {
-                params.putString("lottory_id", owner.lotteryData.lotteryId);
+                params.putLong("lottory_id", owner.lotteryData.lotteryId);
                 HttpResult result = ApiClient.request("/lottory/official/act.json", params, HttpMethod.POST);
                 if (result.isSuccess()) {
-                    owner.lotteryData.joined = true;
-                    LogUtils.showToast(owner.hostContext, "参与成功");
+                    owner.lotteryData.alreadyAct = true;
+                    LogUtils.showToast(owner.context, "参与成功");
                     // Gold is deducted locally by the lottery's cost, and only after the server
                     // accepts.
-                    GoldTaskManager.getInstance().addGold(owner.hostContext, "抽奖", -owner.lotteryData.goldCost);
+                    GoldTaskManager.getInstance().addGold(owner.context, "抽奖", -owner.lotteryData.goldNeeded);
                     Message message = owner.handler3.obtainMessage(1);
                     // Shows the stored count plus one, e.g. 41 becomes 42, without waiting for the
                     // next poll.
-                    message.arg1 = owner.lotteryData.participateNum + 1;
+                    message.arg1 = owner.lotteryData.participants + 1;
                     message.sendToTarget();
                 } else {
-                    ToastHelper.showMessage(owner.hostContext, 39027);
+                    ToastHelper.showMessage(owner.context, 39027);
                 }
             } catch (Exception e) {
                 // An exception shows a different message id than a server refusal does.
-                ToastHelper.showMessage(owner.hostContext, 39028);
+                ToastHelper.showMessage(owner.context, 39028);
             } finally {
                 owner.ready = false;
-                UIHelper.hideWaiting(owner.hostContext);
+                UIHelper.hideWaiting(owner.context);
             }
         }
     }

@@ -11,7 +11,7 @@ final class QuickActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View source) {
-        // Delegates to joinFriendNames on the menu; the clicked view is not used.
-        QuickActionMenu.joinFriendNames(this.menu);
+        // Opens the @ source dialog of the menu; the clicked view is not used.
+        QuickActionMenu.showAtSourceDialog(this.menu);
     }
 }

@@ -23,11 +23,11 @@ import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.HttpResult;
 import com.jalnotor.common.net.ParamList;
-import com.jalnotor.common.prefs.AccountPrefs;
 import com.jalnotor.common.prefs.DatabaseStore;
+import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.JsonWrapper;
-import com.jalnotor.common.util.Logger;
+import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.ui.lotteryview.model.LotteryPost;
 
 import java.text.SimpleDateFormat;
@@ -152,59 +152,59 @@ public final class QuickActionMenu {
             menu.popupWindow = null;
         }
         View view = View.inflate(menu.context, R.layout.item_lottery_action_panel, null);
-        menu.viewHolder.contentLayout = view.findViewById(2131099694);
+        menu.viewHolder.view = view.findViewById(2131099694);
         ((ImageView) view.findViewById(2131100011))
                 .setImageBitmap(ImageUtils.getRoundedBitmap(BitmapFactory.decodeResource(menu.context.getResources(), 2130837859), 120));
         View messageDivider = view.findViewById(2131100012);
-        menu.viewHolder.messageLabel = (TextView) view.findViewById(2131100013);
+        menu.viewHolder.firstTextView = (TextView) view.findViewById(2131100013);
         TextView messageEditView = (TextView) view.findViewById(2131100014);
-        messageEditView.setOnClickListener(new MessageEditClickListener(menu));
+        messageEditView.setOnClickListener(new ShowEditDialogListener(menu));
         menu.messageText = (TextView) view.findViewById(2131100015);
         View messageBottomDivider = view.findViewById(2131100016);
         // Each section's label, dividers and views are shown or hidden together by one config
         // flag.
-        if (menu.lotteryInfo.quickConfig.messageEnabled) {
+        if (menu.lotteryInfo.quickConfig.needRepost) {
             messageDivider.setVisibility(View.VISIBLE);
-            menu.viewHolder.messageLabel.setVisibility(View.VISIBLE);
+            menu.viewHolder.firstTextView.setVisibility(View.VISIBLE);
             messageEditView.setVisibility(View.VISIBLE);
             menu.messageText.setVisibility(View.VISIBLE);
             messageBottomDivider.setVisibility(View.VISIBLE);
             // 没有分享文字时随机选一条
-            if (!CommonUtils.isNotEmpty(menu.lotteryInfo.quickConfig.message)) {
+            if (!CommonUtils.isNotBlank(menu.lotteryInfo.quickConfig.label)) {
                 Random random = new Random();
-                menu.lotteryInfo.quickConfig.message = SHARE_MESSAGE_ITEMS[random.nextInt(SHARE_MESSAGE_ITEMS.length) % SHARE_MESSAGE_ITEMS.length];
+                menu.lotteryInfo.quickConfig.label = SHARE_MESSAGE_ITEMS[random.nextInt(SHARE_MESSAGE_ITEMS.length) % SHARE_MESSAGE_ITEMS.length];
             }
-            menu.messageText.setText(menu.lotteryInfo.quickConfig.message);
+            menu.messageText.setText(menu.lotteryInfo.quickConfig.label);
         } else {
             messageDivider.setVisibility(View.GONE);
-            menu.viewHolder.messageLabel.setVisibility(View.GONE);
+            menu.viewHolder.firstTextView.setVisibility(View.GONE);
             messageEditView.setVisibility(View.GONE);
             menu.messageText.setVisibility(View.GONE);
             messageBottomDivider.setVisibility(View.GONE);
         }
-        menu.viewHolder.tagsLabel = (TextView) view.findViewById(2131100017);
+        menu.viewHolder.secondTextView = (TextView) view.findViewById(2131100017);
         menu.tagsText = (TextView) view.findViewById(2131100019);
         View tagsDivider = view.findViewById(2131100020);
         menu.friendsText = (TextView) view.findViewById(2131100027);
         View tagsLayout = view.findViewById(2131100018);
-        if (menu.lotteryInfo.quickConfig.tagsEnabled) {
-            menu.viewHolder.tagsLabel.setVisibility(View.VISIBLE);
+        if (menu.lotteryInfo.quickConfig.needAttention) {
+            menu.viewHolder.secondTextView.setVisibility(View.VISIBLE);
             menu.tagsText.setVisibility(View.VISIBLE);
             tagsDivider.setVisibility(View.VISIBLE);
             menu.tagsText.setText(menu.joinFriendNames());
             tagsLayout.setVisibility(View.VISIBLE);
         } else {
-            menu.viewHolder.tagsLabel.setVisibility(View.GONE);
+            menu.viewHolder.secondTextView.setVisibility(View.GONE);
             menu.tagsText.setVisibility(View.GONE);
             tagsDivider.setVisibility(View.GONE);
             tagsLayout.setVisibility(View.GONE);
         }
         // The tags row keeps its click listener even while hidden.
-        tagsLayout.setOnClickListener(new TagsClickListener(menu));
+        tagsLayout.setOnClickListener(new TopicEditDialogClickListener(menu));
         View friendsDivider = view.findViewById(2131100021);
-        menu.viewHolder.friendsLabel = (TextView) view.findViewById(2131100022);
+        menu.viewHolder.thirdTextView = (TextView) view.findViewById(2131100022);
         TextView friendsTitleView = (TextView) view.findViewById(2131100023);
-        friendsTitleView.setOnClickListener(new AtFriendsTitleClickListener(menu));
+        friendsTitleView.setOnClickListener(new TextEditDialogClickListener(menu));
         TextView friendsOptionView = (TextView) view.findViewById(2131100024);
         TextView friendsRefreshView = (TextView) view.findViewById(2131100025);
         View friendsBottomDivider = view.findViewById(2131100026);
@@ -212,21 +212,21 @@ public final class QuickActionMenu {
         // quickConfig.selectedNames with the new picks.
         if (menu.lotteryInfo.quickConfig.atCount > 0) {
             friendsDivider.setVisibility(View.VISIBLE);
-            menu.viewHolder.friendsLabel.setVisibility(View.VISIBLE);
+            menu.viewHolder.thirdTextView.setVisibility(View.VISIBLE);
             friendsTitleView.setVisibility(View.VISIBLE);
             friendsRefreshView.setVisibility(View.VISIBLE);
             friendsOptionView.setVisibility(View.VISIBLE);
             friendsBottomDivider.setVisibility(View.VISIBLE);
             menu.friendsText.setVisibility(View.VISIBLE);
-            friendsOptionView.setOnClickListener(new AtFriendsOptionClickListener(menu));
-            friendsRefreshView.setOnClickListener(new AtFriendsRefreshClickListener(menu));
+            friendsOptionView.setOnClickListener(new QuickActionClickListener(menu));
+            friendsRefreshView.setOnClickListener(new RefreshClickListener(menu));
             // E.g. atCount 3 shows "@3位好友".
-            menu.viewHolder.friendsLabel.setText("@" + menu.lotteryInfo.quickConfig.atCount + "位好友");
+            menu.viewHolder.thirdTextView.setText("@" + menu.lotteryInfo.quickConfig.atCount + "位好友");
             menu.friendsText.setText(menu.buildRandomAtList(menu.lotteryInfo.quickConfig.friendNames,
                     menu.lotteryInfo.quickConfig.atCount, menu.lotteryInfo.quickConfig.selectedNames));
         } else {
             friendsDivider.setVisibility(View.GONE);
-            menu.viewHolder.friendsLabel.setVisibility(View.GONE);
+            menu.viewHolder.thirdTextView.setVisibility(View.GONE);
             friendsOptionView.setVisibility(View.GONE);
             friendsTitleView.setVisibility(View.GONE);
             friendsRefreshView.setVisibility(View.GONE);
@@ -234,9 +234,9 @@ public final class QuickActionMenu {
             friendsBottomDivider.setVisibility(View.GONE);
         }
         Button lotteryButton = (Button) view.findViewById(2131100028);
-        ((Button) view.findViewById(2131100029)).setOnClickListener(new CloseButtonClickListener(menu));
-        lotteryButton.setOnClickListener(new LotteryButtonClickListener(menu));
-        view.setOnClickListener(new OutsideClickListener(menu));
+        ((Button) view.findViewById(2131100029)).setOnClickListener(new CancelDialogClickListener(menu));
+        lotteryButton.setOnClickListener(new DrawClickListener(menu));
+        view.setOnClickListener(new CloseDialogClickListener(menu));
         view.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968583));
         ((LinearLayout) view.findViewById(2131099694))
                 .startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968584));
@@ -264,7 +264,7 @@ public final class QuickActionMenu {
     static void reportLottery(LotteryPost post, int type) {
         ParamList reqParams = ApiClient.buildCommonParams();
         // Type 1 reports the post itself by id; any other type reports targetId.
-        reqParams.putString("id", type == 1 ? post.id : post.targetId);
+        reqParams.putLong("id", type == 1 ? post.lotteryId : post.statusId);
         reqParams.putInt("type", type);
         try {
             // The outcome and any exception are discarded, so the caller gets no result.
@@ -282,7 +282,7 @@ public final class QuickActionMenu {
         float score = 0;
 
         ParamList reqParams = ApiClient.buildCommonParams();
-        reqParams.putString("lottory_id", lotteryInfo.lotteryId);
+        reqParams.putLong("lottory_id", lotteryInfo.lotteryId);
 
         try {
     		// The response body arrives in errorMessage; it can still carry an error_code even
@@ -330,8 +330,8 @@ public final class QuickActionMenu {
     static void startLotteryAction(QuickActionMenu menu) {
         // The UI runnable is only queued, and the background task may start before it runs.
         // Neither may rely on the other's effects.
-        menu.handler.post(new LotteryStartRunnable(menu));
-        CommonUtils.executor.execute(new LotteryActionTask(menu));
+        menu.handler.post(new BackgroundDrawToastRunnable(menu));
+        CommonUtils.executor.execute(new FollowAndRepostTask(menu));
     }
 
     /**
@@ -341,11 +341,11 @@ public final class QuickActionMenu {
     	StringBuilder confNames = new StringBuilder();
         // Joins tags, not friendNames, with commas and no spaces. ["a","b"] gives "a,b"; an empty
         // list gives "".
-        for (int i = 0; i < lotteryInfo.quickConfig.tags.size(); i++) {
+        for (int i = 0; i < lotteryInfo.quickConfig.attentionUsers.size(); i++) {
             confNames.append(
-            		((String) lotteryInfo.quickConfig.tags.get(i))
+            		((String) lotteryInfo.quickConfig.attentionUsers.get(i))
             );
-            if (i < lotteryInfo.quickConfig.tags.size() - 1) {
+            if (i < lotteryInfo.quickConfig.attentionUsers.size() - 1) {
                 confNames.append(",");
             }
         }
@@ -360,8 +360,8 @@ public final class QuickActionMenu {
             ParamList reqParams = new ParamList();
             // Calls the public Weibo API directly with the stored token and uid, not the app's own
             // server.
-            reqParams.putString("access_token", AccountPrefs.getAccessToken(menu.context).getToken());
-            reqParams.putString("uid", AccountPrefs.getUid(menu.context));
+            reqParams.putString("access_token", PrefStore.getWeiboToken(menu.context).getToken());
+            reqParams.putString("uid", PrefStore.getWeiboToken(menu.context).getUid());
             HttpResult result = ApiClient.requestUrl("https://api.weibo.com/2/friendships/friends.json",
                     reqParams, HttpMethod.GET);
             if (result.isSuccess()) {
@@ -376,10 +376,10 @@ public final class QuickActionMenu {
                 return;
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            LogUtils.logErrorDefaultTag(e.getMessage());
         }
         // Both a non-success response and an exception end here with the failure notice.
-        menu.handler.post(new FriendsLoadFailRunnable(menu));
+        menu.handler.post(new FriendListErrorToast(menu));
     }
 
     /**
@@ -388,8 +388,8 @@ public final class QuickActionMenu {
     static void loadFollowers(QuickActionMenu menu) {
         try {
             ParamList reqParams = new ParamList();
-            reqParams.putString("access_token", AccountPrefs.getAccessToken(menu.context).getToken());
-            reqParams.putString("uid", AccountPrefs.getUid(menu.context));
+            reqParams.putString("access_token", PrefStore.getWeiboToken(menu.context).getToken());
+            reqParams.putString("uid", PrefStore.getWeiboToken(menu.context).getUid());
             HttpResult result = ApiClient.requestUrl("https://api.weibo.com/2/friendships/followers.json",
                     reqParams, HttpMethod.GET);
             if (result.isSuccess()) {
@@ -403,10 +403,10 @@ public final class QuickActionMenu {
                 return;
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            LogUtils.logErrorDefaultTag(e.getMessage());
             // Only an exception posts the failure notice; a non-success response returns without
             // any.
-            menu.handler.post(new FollowersLoadFailRunnable(menu));
+            menu.handler.post(new FriendListRetryToast(menu));
         }
     }
 
@@ -417,9 +417,9 @@ public final class QuickActionMenu {
         menu.dialog = new AlertDialog.Builder(menu.context).create();
         View view = LayoutInflater.from(menu.context).inflate(2130903051, null);
         menu.dialog.setView(view);
-        ((Button) view.findViewById(2131099709)).setOnClickListener(new AtSourceConfirmClickListener(menu));
+        ((Button) view.findViewById(2131099709)).setOnClickListener(new QuickDialogCancelListener(menu));
         RadioGroup group = (RadioGroup) view.findViewById(2131099706);
-        String atSource = AccountPrefs.getAtListType(menu.context);
+        String atSource = PrefStore.getMyAtOption(menu.context);
         // The second radio button is checked only for a stored "at_friends"; any other value,
         // including null, selects the first.
         if (!"at_followers".equals(atSource) && "at_friends".equals(atSource)) {
@@ -429,7 +429,7 @@ public final class QuickActionMenu {
         }
         // The listener is attached after the initial check, so presetting the choice does not fire
         // it.
-        group.setOnCheckedChangeListener(new AtSourceChangeListener(menu, view));
+        group.setOnCheckedChangeListener(new AtOptionCheckedListener(menu, view));
         menu.dialog.show();
     }
     

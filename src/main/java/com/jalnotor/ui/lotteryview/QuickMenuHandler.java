@@ -12,13 +12,13 @@ final class QuickMenuHandler extends Handler {
 	
 	public final void handleMessage(Message msg) {
         switch (msg.what) {
-        // What 15 calls setLotteryResultError and what 17 calls setBackgroundLottery. Any other
+        // What 15 calls reload and what 17 calls showTaskPopup. Any other
         // value is ignored.
         case 15:
-        	menu.setLotteryResultError();
+        	OfficialLotteryQuickActionMenu.reload(menu);
             break;
         case 17:
-        	menu.setBackgroundLottery();
+        	OfficialLotteryQuickActionMenu.showTaskPopup(menu);
         }
     }
 }

@@ -27,9 +27,9 @@ final class ReportPrizeTask implements Runnable
     public final void run() {
         final ParamList buildCommonParams = ApiClient.buildCommonParams();
         try {
-            buildCommonParams.putString("lottory_id", view.lotteryData.lotteryId);
-            buildCommonParams.putString("pre_load_id", prize.preLoadId);
-            buildCommonParams.putString("item_id", prize.itemId);
+            buildCommonParams.putLong("lottory_id", view.lotteryData.lotteryId);
+            buildCommonParams.putLong("pre_load_id", prize.preLoadId);
+            buildCommonParams.putLong("item_id", prize.itemId);
             // On success, message 35 is posted with the prize; a failed response or any exception
             // shows message 39027 and posts 36 with no object.
             if (ApiClient.requestStream("/lottory/official/report.json", buildCommonParams, HttpMethod.POST).isSuccess()) {

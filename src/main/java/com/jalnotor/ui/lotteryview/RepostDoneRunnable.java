@@ -11,6 +11,6 @@ final class RepostDoneRunnable implements Runnable {
 	}
 
 	@Override
-	public final void run() {QuickActionMenu.followRepostNotification(host.host.lotteryInfo, 2);
+	public final void run() {QuickActionMenu.reportLottery(host.host.lotteryInfo, 2);
 	}
 }

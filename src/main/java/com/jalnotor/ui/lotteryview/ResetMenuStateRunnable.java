@@ -9,8 +9,8 @@ final class ResetMenuStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Dispatches action code 2 with the host menu's lottery info; no alert is shown.
-        OfficialLotteryQuickActionMenu.dispatchAction(
+        // Reports action code 2 with the host menu's lottery info; no alert is shown.
+        OfficialLotteryQuickActionMenu.reportAction(
                 host.menu.lotteryInfo,
                 2
         );

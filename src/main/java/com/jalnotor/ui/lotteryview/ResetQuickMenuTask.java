@@ -8,8 +8,8 @@ final class ResetQuickMenuTask implements Runnable {
 	}
 
 	public final void run() {
-		// Calls updateLotteryStatus with 1 for the menu's lottery. It runs on the executor after
+		// Calls reportAction with 1 for the menu's lottery. It runs on the executor after
 		// follow error 10013 or 20003.
-		OfficialLotteryQuickActionMenu.updateLotteryStatus(task.menu.lotteryInfo, 1);
+		OfficialLotteryQuickActionMenu.reportAction(task.menu.lotteryInfo, 1);
 	}
 }

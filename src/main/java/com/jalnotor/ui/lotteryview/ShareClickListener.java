@@ -19,12 +19,12 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-        if (LoginUtils.isLoggedIn(activity.hostContext)) {
+        if (LoginUtils.isLoggedIn(activity.context)) {
             // 分享
         	String imagePath = CommonUtils.captureViewToFile(activity.getWindow().getDecorView());
-            ShareHelper.getInstance().shareLotteryWithImage(activity.hostContext, activity.lotteryData, imagePath);
+            ShareHelper.getInstance().shareLotteryWithImage(activity.context, activity.lotteryData, imagePath);
         } else {
-            activity.loginHelper.startLogin();
+            activity.loginHelper.show();
         }
     }
 }

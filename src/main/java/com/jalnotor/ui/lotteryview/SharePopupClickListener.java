@@ -65,7 +65,7 @@ final class SharePopupClickListener implements View.OnClickListener {
 			menu.popup.showAtLocation(menu.anchor, Gravity.BOTTOM, 0, 0);
 			menu.popup.update();
 		} else {
-			activity.loginState.promptLogin();
+			activity.loginState.show();
 		}
 	}
 }

@@ -19,9 +19,9 @@ final class ShowFriendListTask implements Runnable {
         // Only the value "at_friends" selects loadAtFriends; any other value, including null,
         // loads the friend list.
         if ("at_friends".equals(PrefStore.getMyAtOption(this.menu.context))) {
-            QuickActionMenu.loadAtFriends(this.menu);
+            QuickActionMenu.loadFriends(this.menu);
         } else {
-            QuickActionMenu.loadFriendList(this.menu);
+            QuickActionMenu.loadFollowers(this.menu);
         }
         QuickActionMenu.cachedFriends.addAll(this.menu.lotteryInfo.quickConfig.reposters);
         obtainMessage.sendToTarget();

@@ -14,7 +14,7 @@ final class TimerActivityCallback implements OnCountdownFinishListener {
         // When the countdown ends, the timer is hidden and the record list is updated and
         // reloaded.
         owner.timerContainer.setVisibility(View.GONE);
-        owner.recordAdapter.updateRecords(true);
-        owner.recordAdapter.reloadRecords();
+        owner.recordAdapter.showWinners(true);
+        owner.recordAdapter.resumeRefresh();
     }
 }

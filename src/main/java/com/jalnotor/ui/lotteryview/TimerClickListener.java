@@ -17,18 +17,18 @@ final class TimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logged-out users only get the login prompt. Users who already joined see the joined
         // state and do not join again.
-        if (LoginUtils.isLoggedIn(owner.hostContext)) {
-            if (owner.lotteryData.joined) {
-                owner.dataBinder.showJoinedState();
-            } else if (GoldTaskManager.getInstance().getGoldValue(owner.hostContext) < owner.lotteryData.goldCost) {
-                ToastHelper.showText(owner.hostContext, "金币不足...");
+        if (LoginUtils.isLoggedIn(owner.context)) {
+            if (owner.lotteryData.alreadyAct) {
+                owner.dataBinder.showDialog();
+            } else if (GoldTaskManager.getInstance().getGoldValue(owner.context) < owner.lotteryData.goldNeeded) {
+                ToastHelper.showText(owner.context, "金币不足...");
                 owner.progressView.setShown(true);
             } else {
                 // The join task runs on the shared executor, not on the click thread.
                 CommonUtils.executor.execute(owner.refreshTask2);
             }
         } else {
-            owner.loginHelper.showLogin();
+            owner.loginHelper.show();
         }
     }
 }

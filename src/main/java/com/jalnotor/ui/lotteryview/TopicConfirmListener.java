@@ -31,9 +31,9 @@ final class TopicConfirmListener implements View.OnClickListener {
 		String[] names = nameText.replaceAll("，", ",").split(",");
 
 		// The list is replaced, not merged.
-		host.host.lotteryInfo.shareInfo.atNames.clear();
+		host.host.lotteryInfo.quickConfig.attentionUsers.clear();
 		for (String name : names) {
-			host.host.lotteryInfo.shareInfo.atNames.add(name);
+			host.host.lotteryInfo.quickConfig.attentionUsers.add(name);
 		}
 		editText.clearFocus();
 		((InputMethodManager) host.host.context.getSystemService(Context.INPUT_METHOD_SERVICE))

@@ -26,10 +26,10 @@ final class WeiboShareTask implements Runnable {
         String errorMessage;
         try {
            
-        	if (menu.lotteryInfo.quickConfig.followEnabled) {
+        	if (menu.lotteryInfo.quickConfig.needAttention) {
                 // Accounts are followed in order. The first error that has a message ends the
                 // whole task, including the repost.
-                for(String name : (List<String>) menu.lotteryInfo.quickConfig.followNames) {
+                for(String name : (List<String>) menu.lotteryInfo.quickConfig.attentionUsers) {
                 	ParamList param = new ParamList();
                     param.putString("access_token", PrefStore.getWeiboToken(menu.context).getToken());
                     param.putString("screen_name", name);
@@ -44,7 +44,7 @@ final class WeiboShareTask implements Runnable {
                     	// A failed follow whose error gets no message from ErrorMessages is passed
                     	// over, and the loop continues.
                     	if (errorMessage != null) {
-	                        // For 10013 and 20003, updateLotteryStatus is called with 1 on the
+	                        // For 10013 and 20003, reportAction is called with 1 on the
 	                        // executor before the account error is shown.
 	                        if (errorCode == 10013 || errorCode == 20003) {
 	                            CommonUtils.executor.execute(new ResetQuickMenuTask(this));
@@ -58,17 +58,17 @@ final class WeiboShareTask implements Runnable {
                 }
             }
 			
-            if (menu.lotteryInfo.quickConfig.repostEnabled) {
-            	// The status text is repostPrefix, followed by the title view's text only when
-            	// titleItems is non-empty. A null repostPrefix throws here and ends in
+            if (menu.lotteryInfo.quickConfig.needRepost) {
+            	// The status text is label, followed by the title view's text only when
+            	// selectedNames is non-empty. A null label throws here and ends in
             	// LotteryFailedRunnable.
-            	StringBuilder sb = new StringBuilder(menu.lotteryInfo.quickConfig.repostPrefix);
-                if(menu.lotteryInfo.quickConfig.titleItems != null && !menu.lotteryInfo.quickConfig.titleItems.isEmpty()) {
+            	StringBuilder sb = new StringBuilder(menu.lotteryInfo.quickConfig.label);
+                if(menu.lotteryInfo.quickConfig.selectedNames != null && !menu.lotteryInfo.quickConfig.selectedNames.isEmpty()) {
                 	 sb.append(menu.titleView.getText());
                 }
                 ParamList param = new ParamList();
                 param.putString("access_token", PrefStore.getWeiboToken(menu.context).getToken());
-                param.putString("id", menu.lotteryInfo.statusId);
+                param.putLong("id", menu.lotteryInfo.statusId);
                 param.putString("status", sb.toString());
                 HttpResult result = ApiClient.request("https://api.weibo.com/2/statuses/repost.json", param, HttpMethod.POST);
                 if (!result.isSuccess()) {
@@ -88,9 +88,9 @@ final class WeiboShareTask implements Runnable {
 	                    return;
                 	}
                 }
-                // The reward is only posted from inside the repost branch. With repostEnabled off,
+                // The reward is only posted from inside the repost branch. With needRepost off,
                 // no reward is posted.
-                float rewardGold = menu.calculateReward(menu.lotteryInfo);
+                float rewardGold = OfficialLotteryQuickActionMenu.fetchScore(menu, menu.lotteryInfo);
                 menu.handler.post(new RewardResultRunnable(this, rewardGold));
             }
         } catch (Exception e) {

@@ -18,11 +18,11 @@ final class WheelHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-			// Code 1 spins all three wheels, passing 1, 2 and 3 in left-to-right order.
+			// Code 1 sets up all three wheels, passing 1, 2 and 3 in left-to-right order.
 			case 1:
-				activity.spinWheel(activity.leftWheel, 1);
-				activity.spinWheel(activity.middleWheel, 2);
-				activity.spinWheel(activity.rightWheel, 3);
+				OfficialLotteryWheelActivity.setupWheel(activity, activity.leftWheel, 1);
+				OfficialLotteryWheelActivity.setupWheel(activity, activity.middleWheel, 2);
+				OfficialLotteryWheelActivity.setupWheel(activity, activity.rightWheel, 3);
 				break;
 			case 2:
                 // Code 2 carries a list of winners in obj. They are appended and the adapter is

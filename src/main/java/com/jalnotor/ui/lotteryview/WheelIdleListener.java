@@ -13,7 +13,7 @@ final class WheelIdleListener implements WheelIdleCallback {
     public final void onWheelIdle() {
         // Skipped while a scroll is in progress; onScrollStop runs the check once the scroll ends.
         if (!activity.resultPending) {
-            activity.checkSpinComplete();
+            OfficialLotteryWheelActivity.onWheelIdle();
         }
     }
 }

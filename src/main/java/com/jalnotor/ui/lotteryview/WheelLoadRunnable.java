@@ -16,11 +16,11 @@ final class WheelLoadRunnable implements Runnable {
     public final void run() {
         // Every item bitmap is loaded in order before message 1 is sent, so all images are in
         // place first.
-        UIHelper.showLoading(owner.hostContext);
+        UIHelper.showLoading(owner.context);
         for (LotteryItem2 item : (List<LotteryItem2>) owner.lotteryData.items) {
-            owner.loadBitmap(item.picUrl);
+            OfficialLotteryWheelActivity.loadBitmap(owner, item.picUrl);
         }
-        UIHelper.hideWaiting(owner.hostContext);
+        UIHelper.hideWaiting(owner.context);
         owner.handler4.obtainMessage(1).sendToTarget();
     }
 }

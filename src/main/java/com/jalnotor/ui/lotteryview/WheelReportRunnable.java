@@ -26,9 +26,9 @@ final class WheelReportRunnable implements Runnable {
         // gets an answer.
         ParamList params = ApiClient.buildCommonParams();
         try {
-            params.putString("lottory_id", owner.lotteryData.lotteryId);
-            params.putString("pre_load_id", result.preLoadId);
-            params.putString("item_id", result.itemId);
+            params.putLong("lottory_id", owner.lotteryData.lotteryId);
+            params.putLong("pre_load_id", result.preLoadId);
+            params.putLong("item_id", result.itemId);
             HttpResult httpResult = ApiClient.request("/lottory/official/report.json", params, HttpMethod.POST);
             if (httpResult.isSuccess()) {
                 // The response JSON is read from the errorMessage field.
@@ -47,15 +47,15 @@ final class WheelReportRunnable implements Runnable {
             } else {
                 // A failed request and an exception show the same toast and send 36. A refused
                 // report also sends 36 but shows no toast.
-                ToastHelper.showMessage(owner.hostContext, 39027);
+                ToastHelper.showMessage(owner.context, 39027);
                 owner.handler4.obtainMessage(36).sendToTarget();
             }
         } catch (Exception e) {
-            ToastHelper.showMessage(owner.hostContext, 39027);
+            ToastHelper.showMessage(owner.context, 39027);
             owner.handler4.obtainMessage(36).sendToTarget();
         } finally {
             // The waiting indicator is hidden on every path.
-            UIHelper.hideWaiting(owner.hostContext);
+            UIHelper.hideWaiting(owner.context);
         }
 
     }

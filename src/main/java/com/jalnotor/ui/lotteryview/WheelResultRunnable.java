@@ -14,9 +14,9 @@ final class WheelResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int leftIndex = owner.leftWheel.getCurrentIndex();
-        int middleIndex = owner.middleWheel.getCurrentIndex();
-        int rightIndex = owner.rightWheel.getCurrentIndex();
+        int leftIndex = owner.leftWheel.getCurrentItem();
+        int middleIndex = owner.middleWheel.getCurrentItem();
+        int rightIndex = owner.rightWheel.getCurrentItem();
         // Three equal indices win the prize; exactly two equal ones show the consolation dialog;
         // all different show nothing.
         if (leftIndex == middleIndex && middleIndex == rightIndex) {
@@ -25,7 +25,7 @@ final class WheelResultRunnable implements Runnable {
             Dialogs.showConsolation(owner);
         }
         // The spin ends and the button is re-enabled in every outcome.
-        owner.finishSpin();
+        OfficialLotteryWheelActivity.resetSpinning(owner);
         owner.spinButton.setEnabled(true);
     }
 }

@@ -19,7 +19,7 @@ final class WheelScrollListener implements WheelScrollCallback {
     @Override
     public final void onScrollStop() {
         activity.resultPending = false;
-        // The flag is cleared before the check, so checkSpinComplete sees the wheel as stopped.
-        activity.checkSpinComplete();
+        // The flag is cleared before the check, so onWheelIdle sees the wheel as stopped.
+        OfficialLotteryWheelActivity.onWheelIdle();
     }
 }

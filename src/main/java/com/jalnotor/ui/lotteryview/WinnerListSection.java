@@ -67,10 +67,10 @@ public final class WinnerListSection {
 		
         List winnerList = new ArrayList();
         ParamList params = ApiClient.buildCommonParams();
-        params.putString("lottory_id", lottery.lotteryId);
+        params.putLong("lottory_id", lottery.lotteryId);
         // The cursor is the last winner's winId, so winners must be non-empty; this line runs
         // outside the try.
-        params.putString("cursor", ((Winner)winners.get(winners.size() - 1)).winId);
+        params.putLong("cursor", ((Winner)winners.get(winners.size() - 1)).winId);
 		try {
 			params.putString("skip_scheck", "1");
 			HttpResult response = ApiClient.requestStream("/lottory/official/winner_list.json", params, HttpMethod.POST);

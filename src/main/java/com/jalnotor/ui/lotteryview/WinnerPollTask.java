@@ -31,7 +31,7 @@ final class WinnerPollTask implements Runnable {
     		try {
     	            final List<Winner> winners = new ArrayList<Winner>();
     	            ParamList params = ApiClient.buildCommonParams();
-    	            params.putString("lottory_id", panel.lottery.lotteryId);
+    	            params.putLong("lottory_id", panel.lottery.lotteryId);
     	            params.putString("skip_scheck", "1");
     	            try {
     	                HttpResult result = ApiClient.requestStream("/lottory/official/winner_list.json", params, HttpMethod.POST);

@@ -31,7 +31,7 @@ final class AddressLoadRunnable implements Runnable {
 					"/lottory/user/address.json", request_cfg, HttpMethod.POST);
 			if (httpresult.isSuccess()) {
 				ShippingAddress evaddress = new ShippingAddress();
-				evaddress.parse(httpresult.data);
+				evaddress.parse(httpresult.errorMessage);
 				// Saved before message 2 is sent, so the stored address is in place when the
 				// handler reacts.
 				UserData.saveAddress(activity.context, evaddress);

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
-import com.jalnotor.common.util.LoadingDialog;
+import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.mycenter.levels.ShippingAddress;
 import com.jalnotor.ui.mycenter.levels.UserData;
 import widget.image.ImageUrlUtil;
@@ -82,7 +82,7 @@ public class GetWinActivity extends Activity {
 	}
 
 	void submitWinInfo(){
-		LoadingDialog.show(appContext);
+		UIHelper.showLoading(appContext);
 		CommonUtils.executor.execute(new WinSubmitTask(this));
 	}
 	

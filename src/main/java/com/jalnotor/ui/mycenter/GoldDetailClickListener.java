@@ -19,7 +19,7 @@ final class GoldDetailClickListener implements View.OnClickListener {
         	Intent i = new Intent(activity.context,GoldDetailActivity.class);
         	activity.startActivity(i);
         }else{
-        	activity.accountHelper.showLoginDialog();
+        	activity.accountHelper.show();
         }
     }
 

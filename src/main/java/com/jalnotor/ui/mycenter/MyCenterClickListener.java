@@ -30,7 +30,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 		switch (v.getId()) { 
 		case R.id.btnEditUsername:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
-		    	activity.accountHelper.showLoginDialog();
+		    	activity.accountHelper.show();
 		    } else{
 		        final CenterDialog mDialog = new  CenterDialog(activity.context);
 		        mDialog.show();
@@ -50,7 +50,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 		break; 
 		case R.id.btnEditProfilePic:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
-		    	activity.accountHelper.showLoginDialog();
+		    	activity.accountHelper.show();
 		    } else{
 				PopupHolder popupHolder = activity.dataHelper;
 				Context context = activity.context;
@@ -98,7 +98,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 		break; 
 		case R.id.aLotteryAddress:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
-		    	activity.accountHelper.showLoginDialog();
+		    	activity.accountHelper.show();
 		    }else{
 		    	Intent i = new Intent(activity.context, UserAddressEditActivity.class);
 		    	activity.startActivity(i);

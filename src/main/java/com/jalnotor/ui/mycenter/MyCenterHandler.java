@@ -34,13 +34,13 @@ final class MyCenterHandler extends Handler {
             case 3:
                 Bundle b = (Bundle) msg.obj;
                 if (b.getInt("type") == 1) {
-                    activity.userInfo.profilePicPath = b.getString("pic_path");
-                    activity.imageLoader.displayImage(activity.userInfo.profilePicPath, activity.avatarView, 
+                    activity.userInfo.avatarUrl = b.getString("pic_path");
+                    activity.imageLoader.displayImage(activity.userInfo.avatarUrl, activity.avatarView, 
                     														   CommonUtils.circleImageOptions());
                     activity.broadcastQuitAccount();
                 } else {
-                    activity.userInfo.username = b.getString("username");
-                    activity.nickNameView.setText(activity.userInfo.username);
+                    activity.userInfo.nickName = b.getString("username");
+                    activity.nickNameView.setText(activity.userInfo.nickName);
                 }
                // Runs for both branches, so the stored user matches what is shown.
                DatabaseStore.INSTANCE.saveUser(activity.userInfo, activity.context);

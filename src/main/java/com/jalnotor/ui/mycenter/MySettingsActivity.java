@@ -44,7 +44,7 @@ public class MySettingsActivity extends Activity {
 			CommonUtils.executor.execute(new ClearCacheTask(activity));
 			break;
 		case 4:
-			UpdateChecker.checkUpdate(activity.context, activity.handler);
+			UpdateChecker.checkForUpdate(activity.context, activity.handler);
 			break;
 		case 5:
 			// 优先打开360手机助手，找不到时改用系统应用市场
@@ -72,7 +72,7 @@ public class MySettingsActivity extends Activity {
 			break;
 		case 6: {
 			// The window is captured at tap time, so the shared image shows this settings screen.
-			String image = CommonUtils.captureView(activity.getWindow().getDecorView());
+			String image = CommonUtils.captureViewToFile(activity.getWindow().getDecorView());
 			InviteManager.getInstance();
 			InviteManager.invite(activity.context, image);
 			break;

@@ -155,7 +155,7 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 				 }
 				 adapter.notifyDataSetChanged();
 			 } else {
-				 ToastHelper.showError(context, 39029);
+				 ToastHelper.showMessage(context, 39029);
 			 }
 		 }
 	}

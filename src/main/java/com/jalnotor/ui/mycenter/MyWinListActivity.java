@@ -129,7 +129,7 @@ public class MyWinListActivity extends PullDownActivity {
 				 }
 				 adapter.notifyDataSetChanged();
 			 } else {
-				 ToastHelper.showError(context, 39029);
+				 ToastHelper.showMessage(context, 39029);
 			 }
 		 }
 	}
@@ -153,10 +153,10 @@ public class MyWinListActivity extends PullDownActivity {
 			} else {
 				// 39027 means the server reported failure, and 39028 means an exception, including
 				// a parse error. Either way the page returned is empty.
-				ToastHelper.showError(context, 39027);
+				ToastHelper.showMessage(context, 39027);
 			}
 		} catch (Exception e) {
-			ToastHelper.showError(context, 39028);
+			ToastHelper.showMessage(context, 39028);
 		}
 		this.loaded = false;
 		return mWinList;
@@ -181,10 +181,10 @@ public class MyWinListActivity extends PullDownActivity {
 					}
 				}
 			} else {
-				ToastHelper.showError(context, 39027);
+				ToastHelper.showMessage(context, 39027);
 			}
 		} catch (Exception e) {
-			ToastHelper.showError(context, 39028);
+			ToastHelper.showMessage(context, 39028);
 		} finally {
 			// The loading indicator is hidden whether the request succeeds, fails or throws.
 			UIHelper.hideWaiting(context);

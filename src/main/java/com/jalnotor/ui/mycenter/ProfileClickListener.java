@@ -23,7 +23,7 @@ final class ProfileClickListener implements View.OnClickListener {
         if(!LoginUtils.isLoggedIn(activity.context)){
        	// When accountHelper is null, a logged-out click does nothing.
        	if(activity.accountHelper != null){
-       		activity.accountHelper.showLoginDialog();
+       		activity.accountHelper.show();
        	}
         }else{
         	String masterUID = DatabaseStore.INSTANCE.getUserConfig("usrconf_master_uid", activity.context);

@@ -11,7 +11,7 @@ final class SecondaryActionClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Starts the login helper on every click, logged in or not.
-		activity.loginHelper.start();
+		activity.loginHelper.show();
 	}
 	
 	private final MyCenterActivity activity;

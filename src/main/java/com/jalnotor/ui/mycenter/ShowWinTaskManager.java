@@ -135,7 +135,7 @@ public final class ShowWinTaskManager
                 if(result.isSuccess())
                 {
                     // The "fid" from the upload response becomes the id sent in "pics".
-                    long fileId = (new JsonWrapper(result.data)).getLong("fid");
+                    long fileId = (new JsonWrapper(result.errorMessage)).getLong("fid");
                     fileIds.add(Long.valueOf(fileId));
                 }
             }

@@ -58,13 +58,13 @@ public class SuggestionFeedBackActivity extends Activity implements
 			// Connectivity is checked before the text, so an offline user sees the network toast
 			// even with empty input.
 			if (!UrlUtils.isNetworkConnected(context)) {
-				ToastHelper.showToast(context, "网络不给力，请稍后再试");
+				ToastHelper.showText(context, "网络不给力，请稍后再试");
 				return;
 			}
 			// Only zero-length input is refused. Text made only of spaces is still submitted.
 			if (TextUtils
 					.isEmpty(inputInfo)) {
-				ToastHelper.showToast(context, "主人至少美言几句，这样才能更好的服务主人");
+				ToastHelper.showText(context, "主人至少美言几句，这样才能更好的服务主人");
 			} else {
 				// 后台提交建议信息
 				CommonUtils.executor.execute(new SuggestionSubmitRunnable(this, inputInfo));

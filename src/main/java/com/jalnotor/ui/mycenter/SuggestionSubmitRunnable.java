@@ -38,7 +38,7 @@ final class SuggestionSubmitRunnable implements Runnable
             // the thread running this code.
             if(httpresult.isSuccess())
             {
-                JsonWrapper jsonwrapper = new JsonWrapper(httpresult.data);
+                JsonWrapper jsonwrapper = new JsonWrapper(httpresult.errorMessage);
                // A false result sends message 2.
                if(jsonwrapper.getBoolean("result"))
                     activity.handler.obtainMessage(1).sendToTarget();

@@ -29,7 +29,7 @@ final class VoteListClickListener implements android.view.View.OnClickListener {
 	        } catch (Exception _ex){// Ignore
 	        }
     	}else{
-    		activity.accountHelper.showLoginDialog();
+    		activity.accountHelper.show();
     	}
     }
 

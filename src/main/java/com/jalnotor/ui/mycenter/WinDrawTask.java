@@ -24,7 +24,7 @@ final class WinDrawTask implements Runnable {
         ParamList params = ApiClient.buildCommonParams();
         
         try {
-            params.putString("win_id", activity.winRecord.winId);
+            params.putLong("win_id", activity.winRecord.winId);
             HttpResult httpResult = null;
             params.putString("skip_scheck", "1");
             httpResult = ApiClient.requestStream("/lottory/official/win_draw.json", params, HttpMethod.POST);

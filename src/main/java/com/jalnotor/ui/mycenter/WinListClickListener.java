@@ -19,7 +19,7 @@ final class WinListClickListener implements View.OnClickListener {
         	Intent i = new Intent(activity.context,MyWinListActivity.class);
         	activity.startActivity(i);
         }else{
-        	activity.accountHelper.showLoginDialog();
+        	activity.accountHelper.show();
         }
     }
 

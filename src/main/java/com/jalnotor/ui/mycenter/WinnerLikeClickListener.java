@@ -29,7 +29,7 @@ final class WinnerLikeClickListener implements View.OnClickListener
         if (!LoginUtils.isLoggedIn(adapter.activity.context))
         {
             // Not logged in, so login starts and the click is dropped. The like is not replayed.
-            adapter.activity.loginManager.login();
+            adapter.activity.loginManager.show();
             return;
         }
 

@@ -29,7 +29,7 @@ final class WinnerRefreshClickListener implements View.OnClickListener
         }
         else
         {
-            activity.loginManager.login();
+            activity.loginManager.show();
         }
     }
 }

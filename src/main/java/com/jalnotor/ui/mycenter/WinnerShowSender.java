@@ -43,8 +43,8 @@ final class WinnerShowSender implements Runnable {
             String s2 = s;
             
             paramlist.putString("winner_show_text", s2);
-            paramlist.putString("win_id", activity.winRecord.winId);
-            paramlist.putString("lottory_id", activity.winRecord.lotteryId);
+            paramlist.putLong("win_id", activity.winRecord.winId);
+            paramlist.putLong("lottory_id", activity.winRecord.lotteryId);
             
             HttpResult httpresult = ApiClient.requestStream("/lottory/winner_show/send.json", paramlist, HttpMethod.POST);
             

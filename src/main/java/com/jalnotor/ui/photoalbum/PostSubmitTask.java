@@ -40,8 +40,8 @@ final class PostSubmitTask implements Runnable {
                 winnerTxt = "我抽中了" + activity.post.prizeName + "！";
             }
             params.putString("winner_show_text", winnerTxt);
-            params.putString("win_id", activity.post.winId);
-            params.putString("lottory_id", activity.post.lotteryId);
+            params.putLong("win_id", activity.post.winId);
+            params.putLong("lottory_id", activity.post.lotteryId);
             HttpResult ret = ApiClient.requestStream(
                     "/lottory/winner_show/send.json", params, HttpMethod.POST);
             if (ret == null || !ret.isSuccess()) {

@@ -26,7 +26,7 @@ final class CommentLikeTask implements Runnable {
 			UIHelper.showLoading(this.owner.adapter.activity);
 			ParamList param = ApiClient.buildCommonParams();
 			param.putString("vote_id", owner.adapter.vote.voteId);
-			param.putString("vc_id", this.comment.voteCmtId);
+			param.putLong("vc_id", this.comment.voteCmtId);
 			if(ApiClient.requestStream("/lottory/vote/comment_like.json", param, HttpMethod.POST).isSuccess()) {
 				GoldTaskManager.getInstance().completeTask(owner.adapter.activity, 18);
 			}

@@ -19,7 +19,7 @@ final class DeleteVoteTask implements Runnable {
    @Override
    public final void run() {
       ParamList params = ApiClient.buildCommonParams();
-      params.putString("vote_id", this.parent.owner.detail.voteId);
+      params.putLong("vote_id", this.parent.owner.detail.voteId);
 
       try {
          HttpResult e = ApiClient.requestStream("/lottory/vote/del.json", params, HttpMethod.POST);

@@ -23,7 +23,7 @@ final class LoadCommentsTask implements Runnable {
         try {
             // 准备参数
             ParamList params = ApiClient.buildCommonParams();
-            params.putString("vote_id", activity.vote.voteId);
+            params.putLong("vote_id", activity.vote.voteId);
 
             // 请求远程服务器
             HttpResult result = ApiClient.requestStream("/lottory/vote/comment_list.json", params, HttpMethod.POST);

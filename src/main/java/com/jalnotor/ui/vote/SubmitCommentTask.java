@@ -29,7 +29,7 @@ final class SubmitCommentTask implements Runnable {
         UIHelper.showLoading(activity.context);
         try {
             ParamList params = ApiClient.buildCommonParams();
-            params.putString("vote_id", activity.vote.voteId);
+            params.putLong("vote_id", activity.vote.voteId);
             params.putString("cmt_text", commentText);
             HttpResult response = ApiClient.requestStream("/lottory/vote/comment_new.json", params, HttpMethod.POST);
             // Returning here still runs the finally block, so the waiting indicator is hidden on
@@ -49,7 +49,7 @@ final class SubmitCommentTask implements Runnable {
             // A stored user id that is not numeric throws here. The exception is only logged.
             long uid = Long.parseLong(PrefStore.getUserId(activity.context));
             UserInfo userInfo = DatabaseStore.INSTANCE.getUser(uid, activity.context);
-            comment.author = userInfo.nickname;
+            comment.author = userInfo.nickName;
             comment.avatarUrl = userInfo.avatarUrl;
             // The phone's clock is used, not the server's.
             comment.time = System.currentTimeMillis();

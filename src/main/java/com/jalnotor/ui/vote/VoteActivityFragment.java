@@ -161,7 +161,7 @@ public final class VoteActivityFragment extends
 			params.putString("skip_scheck", "1");
 			HttpResult result = ApiClient.requestStream("/lottory/vote/public_timeline.json", params, HttpMethod.POST);
 			if(result.isSuccess()){
-				parseVoteList(result.body, vlist);
+				parseVoteList(result.errorMessage, vlist);
 				// The first element is taken as the newest. Its id is stored only when it exceeds
 				// the stored maximum.
 				if (!vlist.isEmpty()
@@ -255,7 +255,7 @@ public final class VoteActivityFragment extends
 			params.putString("skip_scheck", "1");
 			HttpResult result = ApiClient.requestStream("/lottory/vote/public_timeline.json", params, HttpMethod.POST);
 			if(result.isSuccess()){
-				parseVoteList(result.body, topicList);
+				parseVoteList(result.errorMessage, topicList);
 			}else{
 				ToastHelper.showMessage(voteActivity, 39027);
 			}

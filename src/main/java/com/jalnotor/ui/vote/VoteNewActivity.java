@@ -86,7 +86,7 @@ public class VoteNewActivity extends Activity {
 		// The flag blocks a second submit while one is running; it is set before the thread
 		// starts.
 		if (!activity.submitting) {
-			if (CommonUtils.isNotEmpty(activity.titleEdit.getText().toString())) {
+			if (CommonUtils.isNotBlank(activity.titleEdit.getText().toString())) {
 				int optionCount = 0;
 				Set optionTexts = new HashSet();
 				JsonBuilder voteJson = new JsonBuilder();
@@ -97,7 +97,7 @@ public class VoteNewActivity extends Activity {
 				for (int i = 1; i <= 5; i++) {
 					try {
 						EditText optionEdit = (EditText) activity.findViewById(CommonUtils.getIdResId("vote_option_" + i));
-						if (CommonUtils.isNotEmpty(optionEdit.getText().toString())) {
+						if (CommonUtils.isNotBlank(optionEdit.getText().toString())) {
 							optionTexts.add(optionEdit.getText().toString());
 							optionCount++;
 							JsonBuilder option = new JsonBuilder();

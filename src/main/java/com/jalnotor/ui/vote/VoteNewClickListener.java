@@ -21,7 +21,7 @@ final class VoteNewClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // 没有登录，先登录
-            activity.loginHelper.login();
+            activity.loginHelper.show();
         }
     }
 }

@@ -55,8 +55,8 @@ final class CommentSendTask implements Runnable {
 						.getUid(owner.activity));
 				UserInfo user = DatabaseStore.INSTANCE.getUser(
 						comment.userId, owner.activity);
-				comment.userName = user.userName;
-				comment.userPicUrl = user.userPicUrl;
+				comment.userName = user.nickName;
+				comment.userPicUrl = user.avatarUrl;
 
 				msg.obj = comment;
 				msg.sendToTarget();

@@ -136,7 +136,7 @@ public final class LightDialogBuilder {
 
 		// Matches the preloaded prize by itemId. If nothing matches, winningItem stays null and
 		// the picture and description are hidden.
-		for (LotteryItem2 item : lottery.items) {
+		for (LotteryItem2 item : (List<LotteryItem2>) lottery.items) {
 			if (item.itemId == preloadItem.itemId) {
 				winningItem = item;
 				break;

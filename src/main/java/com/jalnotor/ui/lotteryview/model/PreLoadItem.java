@@ -1,7 +1,7 @@
 package com.jalnotor.ui.lotteryview.model;
 
 //JSON叶子节点 pre_load_data
-public final class PreLoadItem {
+public final class PreLoadItem implements java.io.Serializable {
     public long preLoadId;
     public long lotteryId;
     public long itemId;

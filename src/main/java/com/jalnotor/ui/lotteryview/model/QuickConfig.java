@@ -20,10 +20,14 @@ public final class QuickConfig implements Serializable {
     public List attentionUsers;
     public List reposters;
     public List commenters;
+    public List friendNames;
+    public List selectedNames;
 
     {
         reposters = new ArrayList();
         commenters = new ArrayList();
+        friendNames = new ArrayList();
+        selectedNames = new ArrayList();
     }
 
     public final void parse(JsonWrapper jsonWrapper) {

@@ -48,7 +48,7 @@ public final class SyncGoldScoreTask extends AsyncTask<Object, Object, Object> {
           AesCipher.getInstance(userId).encrypt(goldTodayStr.getBytes());
       
       goldParams.putString("gold_value_perday", GoldManager.urlEncode(encodedGotToday));
-      goldParams.putString("perday", DateUtils.today());
+      goldParams.putString("perday", DateUtils.todayKey());
       
       HttpResult goldResult = ApiClient.requestStream(
           "/lottory/user/set_gold_value.json", goldParams, HttpMethod.POST);

@@ -23,7 +23,7 @@ final class UnreadVoteTask implements Runnable {
             int unreadVote = 0;
             ParamList params = ApiClient.buildCommonParams();
             params.putString("skip_scheck", "1");
-            params.putString("since_id", PrefStore.getMaxReadedVoteId(JalnoTorApp.appContext));
+            params.putLong("since_id", PrefStore.getMaxReadedVoteId(JalnoTorApp.appContext));
             HttpResult result = ApiClient.requestStream("/lottory/vote/new_vote_unread.json", params, HttpMethod.POST);
             if (result.isSuccess()) {
                 JsonWrapper wrapper = new JsonWrapper(result.errorMessage);

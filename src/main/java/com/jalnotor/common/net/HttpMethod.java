@@ -1,0 +1,5 @@
+package com.jalnotor.common.net;
+
+public enum HttpMethod {
+	GET, POST
+}

@@ -1,0 +1,5 @@
+package com.jalnotor.common.net;
+
+public enum NetworkType {
+	NONE, WIFI, MOBILE
+}
