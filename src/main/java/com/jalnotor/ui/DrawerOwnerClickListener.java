@@ -10,9 +10,9 @@ final class DrawerOwnerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the owner view of the drawer's menu.
+     * Toggles the drawer's menu; the button shows only while the menu is open, so this closes it.
      */
     public final void onClick(View view) {
-        drawerView.menu.openOwner();
+        drawerView.menu.toggle();
     }
 }

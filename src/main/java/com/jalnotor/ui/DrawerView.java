@@ -216,16 +216,16 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		final GoldManager ins = GoldManager.getInstance();
 		// GoldManager keeps one listener field, so this replaces any drawer set before.
 		ins.listener = this;
-		menu.b(0);
-		menu.c(0);
-		menu.j();
+		menu.setMode(0);
+		menu.setTouchModeAbove(0);
+		menu.useDefaultShadowWidth();
 
-		menu.d(R.drawable.shadow);
-		menu.i();
-		menu.a(0.35f);
-		menu.a(activity, 1);
+		menu.setShadowDrawable(R.drawable.shadow);
+		menu.useDefaultBehindOffset();
+		menu.setFadeDegree(0.35f);
+		menu.attachToActivity(activity, 1);
 		// The layout must be set before initViews, which finds every view inside it.
-		menu.a(R.layout.drawerview);
+		menu.setMenu(R.layout.drawerview);
 		initViews();
 		loginManager.context = activity;
 		loginManager.anchorView = menu;

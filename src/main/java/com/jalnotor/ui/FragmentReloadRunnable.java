@@ -14,7 +14,7 @@ final class FragmentReloadRunnable implements Runnable {
     public final void run() {
         try {
             Thread.sleep(2L);
-            fragment.refresh();
+            fragment.startLoad();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

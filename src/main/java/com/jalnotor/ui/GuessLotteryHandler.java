@@ -47,7 +47,7 @@ final class GuessLotteryHandler extends Handler {
                 // the card hidden.
                 if (localLinkedList != null && !localLinkedList.isEmpty()) {
                     LotteryDetail localLotteryDetail = (LotteryDetail) localLinkedList.get(0);
-                    guessView.imageLoader.a(ImageUrlUtil.toImageUrl(localLotteryDetail.coverUrl), guessView.prizeImage, guessView.displayOptions);
+                    guessView.imageLoader.displayImage(ImageUrlUtil.resolveUrl(localLotteryDetail.coverUrl), guessView.prizeImage, guessView.displayOptions);
                     guessView.titleText.setText(localLotteryDetail.coverName);
                     guessView.subtitleText.setText(localLotteryDetail.shortDesc);
                     guessView.resultCard.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 				selected = false;
 			}
 			tab.setSelected(selected);
-			((MainActivityFragment) activity.fragments.get(i)).setTabSelected(selected);
+			((MainActivityFragment) activity.fragments.get(i)).setLoading(selected);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 
 		tabContainer.removeAllViews();
 		int count = categories.size();
-		tabScrollView.setParam(this, screenWidth, tabContainer, leftIcon, rightIcon,
+		tabScrollView.setupTabs(this, screenWidth, tabContainer, leftIcon, rightIcon,
 				headerLayout);
 
 		for (int i = 0; i < count; i++) {
@@ -310,8 +310,8 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 		boolean retVal = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Unless g() or h() holds, back uses the double-press exit; otherwise f() is called.
-			if (!slidingMenu.g() && !slidingMenu.h()) {
+			// Unless a menu is open, back uses the double-press exit; otherwise the menu is closed.
+			if (!slidingMenu.isOpened() && !slidingMenu.isSecondaryOpened()) {
 				long currentTime = System.currentTimeMillis();
 				// Two presses within 2000 ms exit. For example, presses at t and t + 1500 finish
 				// the activity.
@@ -322,7 +322,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 					finish();
 				}
 			} else {
-				slidingMenu.f();
+				slidingMenu.close();
 			}
 			break;
 

@@ -50,7 +50,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
     Integer category;
 
     /**
-     * Holds LotteryDetail[2] rows, not single details; loadMore reads its cursor from the last
+     * Holds LotteryDetail[2] rows, not single details; loadMoreData reads its cursor from the last
      * row.
      */
     protected List items = new ArrayList();
@@ -87,7 +87,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
      * rows are replaced, not appended.
      */
     @Override
-    protected final boolean handleLoadMessage(Message msg) {
+    protected final boolean onRefreshLoaded(Message msg) {
         List list = (List) msg.obj;
         if (list == null || list.isEmpty()) {
             return false;
@@ -98,11 +98,11 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
     }
 
     /**
-     * Category 162 sends type "1" and every other category "0", the same rule as in loadMore. On
+     * Category 162 sends type "1" and every other category "0", the same rule as in loadMoreData. On
      * any failure a message is shown and an empty list is returned.
      */
     @Override
-    protected final Object doLoad() {
+    protected final Object loadRefreshData() {
         List result = new ArrayList();
         ParamList params = ApiClient.buildCommonParams();
 
@@ -165,7 +165,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
      * message 39029 is shown.
      */
     @Override
-    protected final void handleRefreshMessage(Message msg) {
+    protected final void onMoreLoaded(Message msg) {
         List list = (List) msg.obj;
         if (list != null && list.size() > 1) {
             addRows(list);
@@ -197,7 +197,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
     }
 
     @Override
-    protected final void onRefreshComplete() {
+    protected final void onLoadFinished() {
     }
 
     /**
@@ -240,7 +240,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
      * filled, else the first. With no rows, no request is sent and an empty list is returned.
      */
     @Override
-    protected final Object loadMore() {
+    protected final Object loadMoreData() {
         List result = new ArrayList();
         LotteryDetail[] item = null;
 
@@ -275,7 +275,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
                 if (httpResult.isSuccess()) {
                     JsonWrapper json = new JsonWrapper(httpResult.errorMessage);
                     String name = "";
-                    // Both known categories read the same "official_lottory" node, as doLoad does.
+                    // Both known categories read the same "official_lottory" node, as loadRefreshData does.
                     switch (category) {
                         case 161:
                             name = "official_lottory";
@@ -342,7 +342,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
                     R.layout.lottery_list_view, null);
             listAdapter = new LotteryRecordAdapter(activity, items);
 
-            setupPullDown(this, listAdapter);
+            initListView(this, listAdapter);
             getPullDownView().getListView().setOnItemClickListener(this);
 
             loadingView = (ImageView) rootView.findViewById(R.id.loading_icon);

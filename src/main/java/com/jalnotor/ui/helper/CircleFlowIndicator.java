@@ -16,7 +16,7 @@ import com.jalnotor.R;
  * them. It is its own animation listener, so when a fade animation ends the indicator is set to
  * GONE.
  */
-public class CircleFlowIndicator extends View implements FlowIndicator, Animation.AnimationListener{
+public class CircleFlowIndicator extends View implements FlowCallback, Animation.AnimationListener{
     /** The flow. */
     private ViewFlow flow;    
     
@@ -108,7 +108,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     	    	autoHideTask.reset();
 
     	    } else {
-    		autoHideTask = new IndicatorFadeTask(this, (byte) 0);
+    		autoHideTask = new IndicatorFadeTask(this);
     		autoHideTask.execute();
     	    }
     	}
@@ -159,7 +159,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.jalnotor.ui.helper.FlowIndicator#onPageSelected(int)
+	 * com.jalnotor.ui.helper.FlowCallback#onPageSelected(int)
 	 */
 	@Override
 	public final void onPageSelected(int position) {

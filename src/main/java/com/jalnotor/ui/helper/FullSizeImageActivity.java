@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import com.jalnotor.R;
 
-import widget.image.BitmapUtil;
+import widget.image.ImageUrlUtil;
 
 /**
  * Full-screen image viewer. One finger drags the image, two fingers pinch-zoom it through
@@ -61,11 +61,11 @@ public class FullSizeImageActivity extends Activity implements View.OnTouchListe
 	static Bitmap decodeBitmap(byte[] data) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// A bounds-only decode fills in outWidth and outHeight without allocating pixels.
-		// BitmapUtil then receives those options.
+		// ImageUrlUtil then receives those options.
 		options.inJustDecodeBounds = true;
 		options.inSampleSize = 1;
 		BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		return BitmapUtil.decodeBitmap(data, options);
+		return ImageUrlUtil.decodeBitmap(data, options);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.HttpResult;
 import com.jalnotor.common.net.ParamList;
 import com.jalnotor.common.util.CommonUtils;
-import com.jalnotor.common.util.JsonHelper;
+import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.weibo.error.LotteryData;
@@ -136,7 +136,7 @@ public class LotteryAnalysisActivity extends Activity {
 			} else {
 				message = "分析任务正在执行，预计" + seconds + "秒后完成";
 			}
-			WindowManager.LayoutParams params = UIHelper.createWindowParams(false);
+			WindowManager.LayoutParams params = UIHelper.createWaitingParams(true);
 			WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 			// Only a newly inflated view gets its text and starts a countdown; a held view is
 			// added again unchanged.
@@ -155,7 +155,7 @@ public class LotteryAnalysisActivity extends Activity {
 				activity.startCountdown(countdownView, seconds);
 				Button button = (Button) waitingView.findViewById(2131099705);
 				if (seconds > 10) {
-					button.setOnClickListener(new WaitingButtonListener(activity));
+					button.setOnClickListener(new LotteryAnalysisRefreshListener(activity));
 				} else {
 					button.setVisibility(View.GONE);
 				}
@@ -183,12 +183,12 @@ public class LotteryAnalysisActivity extends Activity {
 				// finished.
 				if (response.errorMessage != null && response.errorMessage.indexOf("analysis_time") >= 0) {
 					// 分析尚未完成，返回预计等待秒数
-					int analysisTime = new JsonHelper(response.errorMessage).getInt("analysis_time");
+					int analysisTime = new JsonWrapper(response.errorMessage).getInt("analysis_time");
 					Message message = activity.resultHandler.obtainMessage(1);
 					message.arg1 = analysisTime;
 					message.sendToTarget();
 				} else {
-					JsonHelper json = new JsonHelper(response.errorMessage);
+					JsonWrapper json = new JsonWrapper(response.errorMessage);
 					int errorCode = json.getInt("error_code");
 					if (errorCode != 0) {
 						Message message = activity.resultHandler.obtainMessage(18);

@@ -16,7 +16,7 @@ final class LotteryAnalysisHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
 			case 1:
-				LotteryAnalysisActivity.access$2900(this.activity, msg.arg1);
+				LotteryAnalysisActivity.showWaiting(this.activity, msg.arg1);
 				break;
 			case 2:
 				this.activity.dismissWaiting();
@@ -29,10 +29,10 @@ final class LotteryAnalysisHandler extends Handler {
 				this.activity.startCountdown(countView, countdown);
 				break;
 			case 17:
-				LotteryAnalysisActivity.access$2100(this.activity);
+				LotteryAnalysisActivity.showResult(this.activity);
 				break;
 			case 18:
-				LotteryAnalysisActivity.access$3200(this.activity, msg.arg1);
+				LotteryAnalysisActivity.showError(this.activity, msg.arg1);
 				break;
         }
     }

@@ -13,7 +13,7 @@ final class LotteryAnalysisRetryTask implements Runnable {
     @Override 
     public final void run() {
         try {
-            LotteryAnalysisActivity.access$3100(this.activity);
+            LotteryAnalysisActivity.loadAnalysis(this.activity);
         } catch (Exception e) {
             LogUtils.logErrorDefaultTag(e.getMessage());
         }

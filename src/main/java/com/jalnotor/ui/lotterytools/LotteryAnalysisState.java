@@ -1,12 +1,12 @@
 package com.jalnotor.ui.lotterytools;
 
 final class LotteryAnalysisState {
-    public int hitCount;
-    public float hitRate;
+    public int availableUserCount;
+    public float totalCountTopPercent;
     final LotteryAnalysisActivity activity;
-    public float maxRate;
-    public float minRate;
-    public float avgRate;
+    public float availableUserCountTopPercent;
+    public float availableUserPercent;
+    public float availableUserPercentTopPercent;
     public int totalCount;
 
     private LotteryAnalysisState(LotteryAnalysisActivity a) {

@@ -44,7 +44,7 @@ public class MyCenterShopInfoActivity extends Activity {
 				activity.submitting = true;
 				UIHelper.hideWaiting(activity.context);
 				UIHelper.showWaiting(activity.context, "发表中...");
-				CommonUtils.executor.execute(new ShopInfoSubmitTask(activity));
+				CommonUtils.executor.execute(new ShopInfoSaveTask(activity));
 			}
 		}
 	}

@@ -12,6 +12,6 @@ final class MyCenterShopInfoLoadListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View v) {
-        MyCenterShopInfoActivity.access$2100(this.activity);
+        MyCenterShopInfoActivity.submitShopInfo(this.activity);
     }
 }

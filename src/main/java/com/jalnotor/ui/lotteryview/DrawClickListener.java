@@ -33,7 +33,7 @@ final class DrawClickListener implements View.OnClickListener {
             }
         }
         
-        // Message 15 triggers reviewSelectedTags.
+        // Message 15 triggers startLotteryAction.
         host.handler.obtainMessage(15).sendToTarget();
     }
   }

@@ -61,9 +61,9 @@ public final class ItemImageAdapter extends BaseAdapter {
 	        }
 	        itemViewHolder.nameText.setText(item.itemName);
 	        itemViewHolder.detailText.setText(item.itemDesc);
-	        // picUrl goes through ImageUrlUtil.buildUrl on every bind, recycled rows included. The
+	        // picUrl goes through ImageUrlUtil.resolveUrl on every bind, recycled rows included. The
 	        // icon always gets a new request for the current item.
-	        imageLoader.displayImage( ImageUrlUtil.buildUrl(item.picUrl),itemViewHolder.icon, displayOptions);
+	        imageLoader.displayImage( ImageUrlUtil.resolveUrl(item.picUrl),itemViewHolder.icon, displayOptions);
 	        return convertView;
 	    }
 

@@ -92,7 +92,7 @@ final class LotteryAdapter extends BaseAdapter {
 		} else {
 
 			imageLoader.displayImage(
-					ImageUrlUtil.getImageUrl(imageUrl),
+					ImageUrlUtil.resolveUrl(imageUrl),
 					holder.image, displayOptions);
 
 		}

@@ -71,7 +71,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 
 	@Override
 	protected final void handleMessage(Message msg) {
-		showFirstPage(msg);
+		updateList(msg);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 	}
 
 	@Override
-	protected final void showFirstPage(Message msg) {
+	protected final void updateList(Message msg) {
 
 		if (msg.obj == null) {
 			emptyImage.setVisibility(View.VISIBLE);
@@ -118,13 +118,13 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 	}
 
 	@Override
-	protected final Object getDataSource() {
-		return (records == null || records.isEmpty()) ? loadFirstPage()
+	protected final Object createCacheData() {
+		return (records == null || records.isEmpty()) ? fetchFirstPage()
 				: pageState;
 	}
 
 	@Override
-	protected final void appendPage(Message msg) {
+	protected final void appendList(Message msg) {
 		// 加载为空的话需要提示
 		if (msg.obj != null) {
 			List oNextPage = (List) msg.obj;
@@ -146,7 +146,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 	}
 
 	@Override
-	protected final Object loadFirstPage() {
+	protected final Object fetchFirstPage() {
 		UIHelper.showLoading(context);
 		ParamList params = ApiClient.buildCommonParams();
 		final List firstPage = new ArrayList();
@@ -169,7 +169,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 	}
 
 	@Override
-	protected final Object loadNextPage() {
+	protected final Object fetchNextPage() {
 		// 以最后一条记录为游标加载下一页
 		long cursorTimestamp = 0;
 		if (records != null && !records.isEmpty()) {
@@ -220,7 +220,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 		emptyImage.setOnClickListener(new HistoryPullDownClickListener(this,
 				this));
 		adapter = new LotteryListAdapter(this, -1, records);
-		super.setupPullDown(this, adapter);
+		super.initListView(this, adapter);
 
 		IntentFilter nightModeFilter = new IntentFilter();
 		nightModeFilter.addAction("night_mode_change");

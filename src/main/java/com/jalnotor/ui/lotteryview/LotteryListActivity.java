@@ -95,12 +95,12 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 			emptyImage.setVisibility(View.GONE);
 		}
 		if(items.isEmpty()) {
-			if(moreFooter!=null && moreFooter.moreView!=null) moreFooter.moreView.setVisibility(View.GONE);
+			if(loadMoreFooter!=null && loadMoreFooter.footerView!=null) loadMoreFooter.footerView.setVisibility(View.GONE);
 		} else {
-			if(moreFooter!=null && moreFooter.moreView!=null) moreFooter.moreView.setVisibility(View.VISIBLE);
+			if(loadMoreFooter!=null && loadMoreFooter.footerView!=null) loadMoreFooter.footerView.setVisibility(View.VISIBLE);
 		}
 		// The footer is released on every refresh, including one with no new data.
-		if(moreFooter!=null) moreFooter.refreshComplete();
+		if(loadMoreFooter!=null) loadMoreFooter.refreshComplete();
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -135,15 +135,15 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 				// A page of 20 or more means more may follow. For example, 20 rows keep the "more"
 				// footer and 7 rows hide it.
 				if(result.size()>=20) {
-					if(moreFooter!=null && moreFooter.moreView!=null) moreFooter.moreView.setVisibility(View.VISIBLE);
+					if(loadMoreFooter!=null && loadMoreFooter.footerView!=null) loadMoreFooter.footerView.setVisibility(View.VISIBLE);
 				} else {
-					if(moreFooter!=null && moreFooter.moreView!=null) moreFooter.moreView.setVisibility(View.GONE);
+					if(loadMoreFooter!=null && loadMoreFooter.footerView!=null) loadMoreFooter.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				if(moreFooter!=null && moreFooter.moreView!=null) moreFooter.moreView.setVisibility(View.GONE);
+				if(loadMoreFooter!=null && loadMoreFooter.footerView!=null) loadMoreFooter.footerView.setVisibility(View.GONE);
 			}
-			if(moreFooter!=null) {
-				moreFooter.refreshComplete();
+			if(loadMoreFooter!=null) {
+				loadMoreFooter.refreshComplete();
 			}
 			if(result!=null && !result.isEmpty()) {
 				for(LotteryPost post : result) {
@@ -421,8 +421,8 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 		this.startService(new Intent(this, ServerIpCheckService.class));
 		// 消息数量提示
 		badgeView = new BadgeView(this, searchButton);
-		badgeView.initLayout();
-		badgeView.initStyle();
+		badgeView.setDefaultPosition();
+		badgeView.setDefaultBackground();
 		badgeView.setTextSize(14f);
         // The badge is shown only for a logged-in user with a positive unread count.
         if(LoginUtils.isLoggedIn(context)) {

@@ -56,7 +56,7 @@ public final class LotteryPrizeView {
 		iconView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         if (gifView != null) {
-            gifView.a();
+            gifView.showCover();
         }
 	}
 
@@ -97,10 +97,10 @@ public final class LotteryPrizeView {
 			// One index picks both the animation and the tip, so the two stay paired.
 			int i = random.nextInt(prizeIcons.length-1);
 	        i = i%prizeIcons.length;
-	        gifView.a(prizeIcons[i]);
+	        gifView.setGifImage(prizeIcons[i]);
 	        gifView.setVisibility(View.VISIBLE);
 	        iconView.setVisibility(View.GONE);
-	        gifView.a(CommonUtils.dipToPx(activity, 60.0f), CommonUtils.dipToPx(activity, 60.0f));
+	        gifView.setShowDimension(CommonUtils.dipToPx(activity, 60.0f), CommonUtils.dipToPx(activity, 60.0f));
 	        tipView.setText(prizeTips[i]);
 		}
 	}

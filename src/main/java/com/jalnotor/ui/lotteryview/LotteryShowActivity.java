@@ -39,7 +39,7 @@ import java.util.List;
 import org.codehaus.jackson.map.JsonNode;
 
 import widget.image.ImageLoadCallback;
-import widget.image.loader.PicFactory;
+import widget.image.loader.ImageLoader;
 
 /**
  * 抽奖展示
@@ -190,7 +190,7 @@ public class LotteryShowActivity extends Activity implements
 	                // Each picture takes a randomly chosen host followed by its pic id.
 	                String addr = CommonUtils.randomBmiddleHost() + lotteryData.picIds.get(i);
 	                dotViews.get(i).setVisibility(View.VISIBLE);
-	                PicFactory.createPic().setImageResource(imageView, addr, new ImageLoadCallback(handler, imageView, addr, PicFactory.createPic()));
+	                ImageLoader.getInstance().displayImage(imageView, addr, new ImageLoadCallback(handler, imageView, addr, ImageLoader.getInstance()));
 	            }
 	        }
 			// 如果只有一张图像取消点

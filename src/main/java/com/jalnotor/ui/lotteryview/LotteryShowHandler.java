@@ -13,8 +13,8 @@ import com.jalnotor.weibo.error.LotteryData;
 import java.util.Iterator;
 import java.util.List;
 
-import widget.image.ImageLoadingListener;
-import widget.image.loader.DetailImageLoader;
+import widget.image.ImageLoadCallback;
+import widget.image.loader.ImageLoader;
 
 /**
  * Applies repost pages fetched off the UI thread: message 1 from LoadFirstPageTask, message 2 from
@@ -32,10 +32,10 @@ final class LotteryShowHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			ImageView imageView = (ImageView) activity.findViewById(R.id.lotteryUserImageId);
-			DetailImageLoader imageHelper = DetailImageLoader.getInstance();
+			ImageLoader imageHelper = ImageLoader.getInstance();
 			String imageUrl = activity.retweetData.avatarUrl;
-			ImageLoadingListener imageLoadingListener = new ImageLoadingListener(activity.handler, imageView, imageUrl, DetailImageLoader.getInstance());
-			imageHelper.display(imageView, imageUrl, imageLoadingListener);
+			ImageLoadCallback imageLoadingListener = new ImageLoadCallback(activity.handler, imageView, imageUrl, ImageLoader.getInstance());
+			imageHelper.displayImage(imageView, imageUrl, imageLoadingListener);
 			activity.countView.setText(activity.retweetData.screenName);
 			TextView textView = (TextView) activity.findViewById(R.id.lotteryDescID);
 			String description = null;

@@ -11,8 +11,8 @@ import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.weibo.error.LotteryData;
 
-import widget.image.ImageLoadingListener;
-import widget.image.loader.ListImageLoader;
+import widget.image.ImageLoadCallback;
+import widget.image.loader.ImageLoader;
 
 /**
  * Lists activity.repostList directly, so whoever changes that list must call notifyDataSetChanged
@@ -70,12 +70,12 @@ final class LotteryWinnersAdapter extends BaseAdapter {
 		holder.timeView.setText(CommonUtils.formatTimeOfDay(data.createdTimestamp));
 		holder.subtitleView.setText(data.text);
 		
-		ListImageLoader imageHelper = ListImageLoader.getInstance();
+		ImageLoader imageHelper = ImageLoader.getInstance();
 		String imageUrl = data.avatarUrl;
 		// The avatar is loaded on every bind, so a recycled row is pointed at its current entry's
 		// image.
-		ImageLoadingListener imageLoadingListener = new ImageLoadingListener(activity.handler, holder.imageView, imageUrl, ListImageLoader.getInstance());
-		imageHelper.display(holder.imageView, imageUrl, imageLoadingListener);  
+		ImageLoadCallback imageLoadingListener = new ImageLoadCallback(activity.handler, holder.imageView, imageUrl, ImageLoader.getInstance());
+		imageHelper.displayImage(holder.imageView, imageUrl, imageLoadingListener);  
 		return layoutView;
 	}
 }

@@ -21,8 +21,7 @@ import com.jalnotor.ui.lotteryview.wheel.widget.WheelScrollCallback;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 import com.jalnotor.ui.mycenter.levels.UserData;
 
-import widget.image.BitmapCache;
-import widget.image.BitmapUtils;
+import widget.image.ImageUrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,7 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
             // Ask for a larger image than the list thumbnail
             url = new StringBuilder(String.valueOf(url.substring(0, indexOf))).append("high=300&width=300").toString();
         }
-        Bitmap bitmap = BitmapCache.get(url);
+        Bitmap bitmap = activity.imageCache.getMemoryCache().get(url);
         if (bitmap != null) {
             activity.bitmaps.add(bitmap);
         } else {
@@ -117,10 +116,10 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
                     options.inJustDecodeBounds = true;
                     options.inSampleSize = 4;
                     BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-                    Bitmap scaled = Bitmap.createScaledBitmap(BitmapUtils.decode(bytes, options),
+                    Bitmap scaled = Bitmap.createScaledBitmap(ImageUrlUtil.decodeBitmap(bytes, options),
                             activity.bitmapWidth, activity.bitmapHeight, true);
                     activity.bitmaps.add(scaled);
-                    BitmapCache.put(url, scaled);
+                    activity.imageCache.getMemoryCache().put(url, scaled);
                 }
             } catch (Exception e) {
             }

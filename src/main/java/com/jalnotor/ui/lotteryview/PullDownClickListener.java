@@ -14,8 +14,8 @@ final class PullDownClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// The view comes from construction, but pullDownTarget is read from the activity at click
+		// The view comes from construction, but adapter is read from the activity at click
 		// time, so a later change to it is picked up.
-		activity.pullDown(this.pullDownView, activity.pullDownTarget);
+		activity.reload(this.pullDownView, activity.adapter);
 	}
 }

@@ -41,7 +41,7 @@ import java.util.Random;
 
 import org.codehaus.jackson.map.JsonNode;
 
-import widget.image.ImageUtils;
+import widget.image.ImageUrlUtil;
 
 public final class QuickActionMenu {
 
@@ -154,7 +154,7 @@ public final class QuickActionMenu {
         View view = View.inflate(menu.context, R.layout.item_lottery_action_panel, null);
         menu.viewHolder.view = view.findViewById(2131099694);
         ((ImageView) view.findViewById(2131100011))
-                .setImageBitmap(ImageUtils.getRoundedBitmap(BitmapFactory.decodeResource(menu.context.getResources(), 2130837859), 120));
+                .setImageBitmap(ImageUrlUtil.getRoundedBitmap(BitmapFactory.decodeResource(menu.context.getResources(), 2130837859), 120));
         View messageDivider = view.findViewById(2131100012);
         menu.viewHolder.firstTextView = (TextView) view.findViewById(2131100013);
         TextView messageEditView = (TextView) view.findViewById(2131100014);
@@ -339,7 +339,7 @@ public final class QuickActionMenu {
      */
     final String joinFriendNames() {
     	StringBuilder confNames = new StringBuilder();
-        // Joins tags, not friendNames, with commas and no spaces. ["a","b"] gives "a,b"; an empty
+        // Joins attentionUsers, not friendNames, with commas and no spaces. ["a","b"] gives "a,b"; an empty
         // list gives "".
         for (int i = 0; i < lotteryInfo.quickConfig.attentionUsers.size(); i++) {
             confNames.append(

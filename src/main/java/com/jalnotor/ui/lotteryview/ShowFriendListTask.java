@@ -16,8 +16,8 @@ final class ShowFriendListTask implements Runnable {
         // Message 17 is sent to the menu handler only after the friends are loaded and the
         // reposters are added to the shared cache.
         final Message obtainMessage = this.menu.handler.obtainMessage(17);
-        // Only the value "at_friends" selects loadAtFriends; any other value, including null,
-        // loads the friend list.
+        // Only the value "at_friends" selects loadFriends; any other value, including null,
+        // loads the followers.
         if ("at_friends".equals(PrefStore.getMyAtOption(this.menu.context))) {
             QuickActionMenu.loadFriends(this.menu);
         } else {

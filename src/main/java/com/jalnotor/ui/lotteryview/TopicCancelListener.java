@@ -3,7 +3,7 @@ package com.jalnotor.ui.lotteryview;
 import android.view.View;
 
 /**
- * Closes the edit dialog and leaves atNames unchanged.
+ * Closes the edit dialog and leaves attentionUsers unchanged.
  */
 final class TopicCancelListener implements View.OnClickListener {
 	

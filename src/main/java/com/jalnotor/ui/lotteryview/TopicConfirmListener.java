@@ -21,7 +21,8 @@ final class TopicConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		String nameText = editText.getText().toString();
-		// Over 140 characters shows an alert, and atNames and the dialog stay unchanged.
+		// Over 140 characters shows an alert, and attentionUsers and the dialog stay
+		// unchanged.
 		if (nameText.length() > 140) {
 			UIHelper.showAlert(host.host.context, "错误", "太长了,只能写140字");
 			return;

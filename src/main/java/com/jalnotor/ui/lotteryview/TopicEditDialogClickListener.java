@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.jalnotor.R;
 
 /**
- * Opens the shared edit layout prefilled with joined friend names. Confirm replaces atNames, and
- * cancel leaves them as they are.
+ * Opens the shared edit layout prefilled with joined follow names. Confirm replaces
+ * attentionUsers, and cancel leaves them as they are.
  */
 final class TopicEditDialogClickListener implements View.OnClickListener {
 	

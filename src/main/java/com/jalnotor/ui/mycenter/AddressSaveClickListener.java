@@ -14,9 +14,9 @@ final class AddressSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// access$3000 runs only when access$2900 returns true. Otherwise an alert is shown.
-		if (UserAddressEditActivity.access$2900(activity))
-			UserAddressEditActivity.access$3000(activity);
+		// saveAddress runs only when isInputComplete returns true. Otherwise an alert is shown.
+		if (UserAddressEditActivity.isInputComplete(activity))
+			UserAddressEditActivity.saveAddress(activity);
 		else
 			UIHelper.showAlert(activity.context, "所有信息都不能为空哦！", "");
 	}

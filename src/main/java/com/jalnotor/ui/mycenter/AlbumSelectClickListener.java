@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalnotor.ui.photoalbum.AlbumSelectActivity;
-import com.jalnotor.ui.photoalbum.AlbumSession;
+import com.jalnotor.ui.photoalbum.ActivityStack;
 
 /**
- * Passes the tapped win record to the album screen through the AlbumSession singleton, not through
+ * Passes the tapped win record to the album screen through the ActivityStack singleton, not through
  * the intent.
  */
 final class AlbumSelectClickListener implements android.view.View.OnClickListener
@@ -23,10 +23,10 @@ final class AlbumSelectClickListener implements android.view.View.OnClickListene
     public final void onClick(View view)
     {
         int i = ((Integer)view.getTag()).intValue();
-        WinRecord record = (WinRecord)holder.activity.winRecords.get(i);
+        WinRecord record = (WinRecord)holder.activity.winList.get(i);
         // This is set before the activity starts. Each tap overwrites it, so only the latest
         // record is held.
-        AlbumSession.getInstance().winRecord = record;
+        ActivityStack.getInstance().currentPost = record;
         Intent intent = new Intent(holder.activity.context, AlbumSelectActivity.class);
         holder.activity.startActivity(intent);
     }

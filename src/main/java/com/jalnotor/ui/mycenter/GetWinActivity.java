@@ -42,7 +42,7 @@ public class GetWinActivity extends Activity {
 	
 	int requestCount = 0;
 
-	private void loadWinInfo(){
+	void loadWinInfo(){
 		// 加载地址信息
 		ShippingAddress addr = UserData.getAddress(this);
 		// 检查地址信息是否完整
@@ -83,7 +83,7 @@ public class GetWinActivity extends Activity {
 
 	void submitWinInfo(){
 		UIHelper.showLoading(appContext);
-		CommonUtils.executor.execute(new WinSubmitTask(this));
+		CommonUtils.executor.execute(new WinDrawTask(this));
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class GetWinActivity extends Activity {
 		winRecord = (WinRecord) getIntent().getExtras().getSerializable("my_win");
 		
 		// 关闭按钮
-		findViewById(R.id.title_close).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.title_close).setOnClickListener(new GetWinBackClickListener(this));
 		
 		emptyView = findViewById(R.id.address_empty);
 		winView = findViewById(R.id.address_valid);
@@ -124,12 +124,12 @@ public class GetWinActivity extends Activity {
 		ImageView image1 = (ImageView)findViewById(R.id.win_pic); 
 		statusView = (TextView)findViewById(R.id.win_status);
 		TextView descView = (TextView)findViewById(R.id.win_desc);
-		imageLoader.displayImage(ImageUrlUtil.getImageUrl(winRecord.picUrl),image1,imageOptions);
+		imageLoader.displayImage(ImageUrlUtil.resolveUrl(winRecord.picUrl),image1,imageOptions);
 		statusView.setText(winRecord.nameText);
 		descView.setText(winRecord.descText);
 		
 		// 提交信息
 		confirmButton = (TextView) findViewById(R.id.win_confirm);
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		confirmButton.setOnClickListener(new GetWinConfirmClickListener(this));
 	}
 }

@@ -16,10 +16,10 @@ final class GetWinConfirmClickListener implements View.OnClickListener
     
     public final void onClick(View v)
     {
-        // Claiming needs a stored address. A null address shows an alert and loads nothing.
+        // Claiming needs a stored address. A null address shows an alert and submits nothing.
         if (UserData.getAddress(activity.appContext) != null)
         {
-            activity.loadWinInfo();
+            activity.submitWinInfo();
         }
         else
         {

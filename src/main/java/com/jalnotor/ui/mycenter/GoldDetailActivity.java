@@ -103,7 +103,7 @@ public class GoldDetailActivity  extends FragmentActivity{
             // The view id equals the tab's position in tabs.
             localTextView.setId(i);
             localTextView.setText(navItem.label);
-            localTextView.setTextColor(getResources().getColorStateList(isNightMode?R.color.nav_item_day_selector:R.color.nav_item_night_selector));
+            localTextView.setTextColor(getResources().getColorStateList(isNightMode?R.color.nav_item_night_selector:R.color.nav_item_day_selector));
             if (selectedIndex == i) {
                 localTextView.setSelected(true);
             }
@@ -200,7 +200,7 @@ public class GoldDetailActivity  extends FragmentActivity{
 		// 夜间模式切换监听
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("night_mode_change");
-		nightModeReceiver = new NightModeReceiver(this);
+		nightModeReceiver = new NightModeReceiver(this, (byte) 0);
 		this.getApplicationContext().registerReceiver(nightModeReceiver, filter);
 		
 		// 初始化金币状态

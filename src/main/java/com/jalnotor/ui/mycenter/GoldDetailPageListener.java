@@ -14,7 +14,7 @@ final class GoldDetailPageListener implements ViewPager.OnPageChangeListener {
         activity.viewPager.setCurrentItem(position);
         // Keeps the tab strip in step with swipes; tab clicks go the other way through
         // GoldDetailTabListener.
-        GoldDetailActivity.selectTab(activity, position);
+        activity.selectTab(position);
     }
 
     /**

@@ -72,7 +72,7 @@ final class GoldRewardAdapter extends BaseAdapter {
             goldrewardviewholder = (GoldRewardViewHolder)view1.getTag();
         }
         
-        fragment.imageLoader.a(prenticeaward.profilePic, goldrewardviewholder.iconView, fragment.displayOptions);
+        fragment.imageLoader.displayImage(prenticeaward.profilePic, goldrewardviewholder.iconView, fragment.displayOptions);
         TextView textview = goldrewardviewholder.infoText;
         // Info line format: "<roleName> <username> <date> 收入 <prenticeGold> 金币 ". For example,
         // role R, user U and 30 gold give "R U <date> 收入 30 金币 ". A null name appears as "null".

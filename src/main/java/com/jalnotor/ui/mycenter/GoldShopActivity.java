@@ -18,7 +18,7 @@ import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.helper.LotteryScrollView;
 import com.jalnotor.ui.helper.ScrollListener;
 import com.jalnotor.ui.lotteryview.TaskBanner;
-import com.jalnotor.ui.lotteryview.dialog.ConfirmDialog;
+import com.jalnotor.ui.lotteryview.dialog.ConfirmDialogBuilder;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 
 import java.util.ArrayList;
@@ -44,20 +44,20 @@ public class GoldShopActivity extends Activity implements ScrollListener{
 	protected LoginPromptPopup loginHelper = new LoginPromptPopup();
 
 	// 兑换确认弹窗
-	void showExchangeDialog(ShopItem item){
-		ExchangeConfirmListener listener = new ExchangeConfirmListener(this, item);
-		String message = "你确定要花" + item.price
+	void showExchangeDialog(GoldShopItem item){
+		GoldShopItemClickListener listener = new GoldShopItemClickListener(this, item);
+		String message = "你确定要花" + item.goldValue
 				+ "金币来兑换此商品吗？";
-		dialog = new ConfirmDialog(this, message, listener).create();
+		dialog = new ConfirmDialogBuilder(this, message, listener).create();
 		dialog.show();
 	}
 
 	// 兑换进行中时忽略重复请求
-	void exchangeItem(ShopItem item){
+	void exchangeItem(GoldShopItem item){
 		// Until finishExchange runs, every further exchange request is silently dropped.
 		if(!exchanging){
 			exchanging = true;
-			CommonUtils.executor.execute(new ExchangeTask(this, item));
+			CommonUtils.executor.execute(new GoldShopExchangeTask(this, item));
 		}
 	}
 
@@ -66,7 +66,7 @@ public class GoldShopActivity extends Activity implements ScrollListener{
 	}
 
 	@Override
-	public final void onScrollChanged(int y){
+	public final void onScroll(int y){
 		// Pins the floating header at the larger of scroll offset and header top, e.g. header top
 		// 400: at scroll 100 it stays at 400, at scroll 650 it moves to 650.
 		int top = Math.max(y, headerView.getTop());

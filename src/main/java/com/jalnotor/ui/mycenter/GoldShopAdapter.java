@@ -81,30 +81,30 @@ final class GoldShopAdapter extends BaseAdapter {
 		} else {
 			holder = (GoldShopItemViewHolder) convertView.getTag();
 		}
-		holder.titleText.setText(item.title);
+		holder.titleText.setText(item.itemName);
 		holder.priceText.setText(item.goldValue + "");
-		imageLoader.displayImage(ImageUrlUtil.resolveUrl(item.picUrl),
+		imageLoader.displayImage(ImageUrlUtil.resolveUrl(item.itemPic),
 				holder.icon, imageOptions);
-		if (CommonUtils.isValidText(item.desc)) {// 描述
+		if (CommonUtils.isValidText(item.itemDesc)) {// 描述
 			holder.descLayout.setVisibility(View.VISIBLE);
-			holder.descText.setText(item.desc);
+			holder.descText.setText(item.itemDesc);
 		} else {
 			holder.descLayout.setVisibility(View.GONE);
 		}
-		// Only a positive limitCount shows the limit text. A limitCount of 0 or less hides it.
-		if (item.limitCount > 0) {// 仅限兑换x次
+		// Only a positive exchangeTimes shows the limit text. An exchangeTimes of 0 or less hides it.
+		if (item.exchangeTimes > 0) {// 仅限兑换x次
 			holder.limitText.setVisibility(View.VISIBLE);
-			holder.limitText.setText("仅限兑换" + item.limitCount + "次");
+			holder.limitText.setText("仅限兑换" + item.exchangeTimes + "次");
 		} else {
 			holder.limitText.setVisibility(View.GONE);
 		}
-		// A stock of 0 or less hides the whole stock block. The second line appears only when
-		// stock minus soldCount is positive; stock 10 with soldCount 3 shows 7.
-		if (item.stock > 0) {// 存在库存
+		// A totalCount of 0 or less hides the whole stock block. The second line appears only when
+		// totalCount minus leftCount is positive; totalCount 10 with leftCount 3 shows 7.
+		if (item.totalCount > 0) {// 存在库存
 			holder.stockLayout.setVisibility(View.VISIBLE);
-			holder.stockText.setText("共" + item.stock + "份");
-			if (item.stock - item.soldCount > 0) {
-				holder.soldText.setText((item.stock - item.soldCount) + "人已兑换");
+			holder.stockText.setText("共" + item.totalCount + "份");
+			if (item.totalCount - item.leftCount > 0) {
+				holder.soldText.setText((item.totalCount - item.leftCount) + "人已兑换");
 				holder.soldText.setVisibility(View.VISIBLE);
 			} else {
 				holder.soldText.setVisibility(View.GONE);
@@ -112,14 +112,14 @@ final class GoldShopAdapter extends BaseAdapter {
 		} else {
 			holder.stockLayout.setVisibility(View.GONE);
 		}
-		if (CommonUtils.isValidText(item.tipText)) {// 提示
-			holder.tipText.setText(item.tipText);
+		if (CommonUtils.isValidText(item.exchangeRule)) {// 提示
+			holder.tipText.setText(item.exchangeRule);
 			holder.tipText.setVisibility(View.VISIBLE);
 		} else {
 			holder.tipText.setVisibility(View.GONE);
 		}
 		// 兑换
-		if (item.soldCount <= 0 && item.stock > 0) {
+		if (item.leftCount <= 0 && item.totalCount > 0) {
 			// 抢光了
 			holder.exchangeButton.setText("抢光了");
 			holder.exchangeButton.setBackgroundColor(activity.getResources()

@@ -21,7 +21,7 @@ final class GoldShopExchangeClickListener implements View.OnClickListener {
 			Integer pos = (Integer) view.getTag();
 			GoldShopItem item = (GoldShopItem) adapter.activity.items.get(
 					pos.intValue());
-			GoldShopActivity.showExchangeItem(adapter.activity, item);
+			adapter.activity.showExchangeDialog(item);
 		} else {
 			adapter.activity.loginHelper.show();
 		}

@@ -34,7 +34,7 @@ final class GoldShopExchangeTask implements Runnable {
 		ParamList params = ApiClient.buildCommonParams();
 		new ArrayList();
 		try {
-			params.putString("shop_item_id", item.itemId);
+			params.putLong("shop_item_id", item.itemId);
 
 			HttpResult result = ApiClient.requestStream("/lottory/gold_shop/exchange.json",
 					params, HttpMethod.POST);
@@ -65,13 +65,13 @@ final class GoldShopExchangeTask implements Runnable {
 
 					WinRecord winItem = new WinRecord();
 					winItem.winId = helper.getLong("win_id");
-					winItem.nameText = item.title;
-					winItem.descText = item.desc;
-					winItem.picUrl = item.picUrl;
+					winItem.nameText = item.itemName;
+					winItem.descText = item.itemDesc;
+					winItem.picUrl = item.itemPic;
 					// 中奖后信息
 					winItem.winType = LotteryItem2.TYPE_SECOND;
 					winItem.winState = 0;
-					winItem.coverName = item.title;
+					winItem.coverName = item.itemName;
 
 					// Message 1 carries a new WinRecord with winState 0 and the item's title,
 					// description and picture.
@@ -88,7 +88,7 @@ final class GoldShopExchangeTask implements Runnable {
 		} finally {
 			// Runs on every path, including the return after an exception. The exchange state is
 			// always cleared and the waiting dialog closed.
-			GoldShopActivity.stopExchange(activity);
+			activity.finishExchange();
 			UIHelper.hideWaiting(activity.context);
 		}
 	}

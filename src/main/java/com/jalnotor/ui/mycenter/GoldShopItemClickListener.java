@@ -17,7 +17,7 @@ final class GoldShopItemClickListener implements View.OnClickListener {
 		case 2131099683:
 			// There is no break here. After the exchange starts, this case falls through, so the
 			// dialog is dismissed for both buttons.
-			GoldShopActivity.startExchange(activity, item);
+			activity.exchangeItem(item);
 		case 2131099682:
 			activity.dialog.dismiss();
 			break;

@@ -15,6 +15,6 @@ final class GoldShopLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     	int scrollY = activity.scrollView.getScrollY();
         // Reports the current scroll offset on every layout pass, so layout changes update
         // scroll-based state even without a scroll.
-        activity.onScrollChanged(scrollY);
+        activity.onScroll(scrollY);
     }
 }

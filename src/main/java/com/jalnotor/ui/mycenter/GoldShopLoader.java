@@ -34,8 +34,8 @@ final class GoldShopLoader implements Runnable {
         List<GoldShopItem> resultList = new ArrayList<GoldShopItem>();
         try {
             if (!refresh) {
-                params.putLong("cursor", activity.items.get(activity.items.size()
-                        - 1).itemId);
+                params.putLong("cursor", ((GoldShopItem) activity.items.get(activity.items.size()
+                        - 1)).itemId);
             }
             params.putString("skip_scheck", "1");
             HttpResult result = ApiClient.requestStream("/lottory/gold_shop/list.json",

@@ -33,6 +33,7 @@ public final class HornorData implements Serializable {
 
         this.sumTotalLottoryNum = jsonWrapper.getInt("sum_total_lottory_num");
         this.sumPeriodLottoryNum = jsonWrapper.getInt("sum_period_lottory_num");
+        this.myRank = jsonWrapper.getInt("my_rank");
 
         // Both lists are rebuilt on every call, and each element is read as a JsonNode.
         List totalLottoryList = jsonWrapper.getList("total_top_lottory_list");
@@ -90,6 +91,7 @@ public final class HornorData implements Serializable {
     public float periodLottoryNumPercent;
     public int sumTotalLottoryNum;
     public int sumPeriodLottoryNum;
+    public int myRank;
     public List totalTopLottoryList;
     public List periodTopLottoryList;
 }

@@ -16,7 +16,7 @@ final class HornorHandler extends Handler{
 			// before the view refresh.
 			case 4660:
 				activity.hornorData = (HornorData) msg.obj;
-				activity.updateHornorView();
+				MyHornorActivity.showHornorData(activity);
 				break;
 		}
 	}

@@ -46,7 +46,7 @@ public class LotteryRankingActivity extends Activity {
 		((TextView) findViewById(R.id.my_rank))
 				.setText(new StringBuilder(String.valueOf(rankingData.myRank)).toString());
 		((TextView) findViewById(R.id.my_lottery))
-				.setText(new StringBuilder(String.valueOf(rankingData.myLottoryNum)).toString());
+				.setText(new StringBuilder(String.valueOf(rankingData.totalLottoryNum)).toString());
 		((ListView) findViewById(R.id.ranking_list))
 				.setAdapter(new SimpleAdapter(this, buildRankingRows(), R.layout.item_lottery_ranking,
 				new String[]{"index", "name", "lottery"}, new int[]{R.id.item_index, R.id.item_name, R.id.item_lottery}));

@@ -18,7 +18,7 @@ final class LotteryRankingHandler extends Handler {
 			if (msg.obj != null) {
 				activity.rankingData = (HornorData) msg.obj;
 			}
-			LotteryRankingActivity.bindMedal(activity);
+			activity.showRanking();
 			break;
 		}
 	}

@@ -75,8 +75,8 @@ public class MyCenterActivity extends Activity {
      * These helpers hand network or storage work to the shared executor so it stays off the UI
      * thread.
      */
-    static void updateProfile(MyCenterActivity activity, String name, String extra, int type) {
-        CommonUtils.executor.execute(new ProfileUpdateTask(activity, name, extra, type));
+    static void updateUserField(MyCenterActivity activity, String name, String extra, int type) {
+        CommonUtils.executor.execute(new UpdateUserFieldTask(activity, name, extra, type));
     }
 
     static void loadVoteActCount(MyCenterActivity activity) {
@@ -85,6 +85,11 @@ public class MyCenterActivity extends Activity {
 
     static void refreshUserInfo(MyCenterActivity activity) {
         CommonUtils.executor.execute(new UserInfoRefreshTask(activity));
+    }
+
+    /** Resets the server's unread vote count; the local count is cleared by the caller. */
+    final void refreshVoteCount() {
+        CommonUtils.executor.execute(new ResetUnreadVoteCountTask(this));
     }
 
     /**
@@ -264,7 +269,7 @@ public class MyCenterActivity extends Activity {
                 try {
                     fileOutputStream = new FileOutputStream(str);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    CommonUtils.executor.execute(new UpdateProfilePicTask(this, str));
+                    CommonUtils.executor.execute(new UploadProfilePicTask(this, str));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {

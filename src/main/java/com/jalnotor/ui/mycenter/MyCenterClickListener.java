@@ -28,7 +28,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dispatches by view id; any other id is ignored.
 		switch (v.getId()) { 
-		case R.id.btnEditUsername:
+		case R.id.my_name_tv:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
 		    	activity.accountHelper.show();
 		    } else{
@@ -48,7 +48,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 		        mcancle.setOnClickListener(new DismissDialogClickListener(this, mDialog));
 		    } 
 		break; 
-		case R.id.btnEditProfilePic:
+		case R.id.myface_iv:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
 		    	activity.accountHelper.show();
 		    } else{
@@ -96,7 +96,7 @@ final class MyCenterClickListener implements View.OnClickListener {
 				popupHolder.popupWindow.update();
 			} 
 		break; 
-		case R.id.aLotteryAddress:
+		case R.id.my_address_view:
 		    if(!LoginUtils.isLoggedIn(activity.context)){
 		    	activity.accountHelper.show();
 		    }else{

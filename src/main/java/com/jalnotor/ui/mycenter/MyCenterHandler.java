@@ -24,7 +24,7 @@ final class MyCenterHandler extends Handler {
             // and stored count untouched, so a reset message with arg1 0 changes nothing here.
             case 1:
                 if (msg.arg1 > 0) {
-                    ((TextView) activity.findViewById(R.id.voteList)).
+                    ((TextView) activity.findViewById(R.id.my_vote_count_tv)).
                             setText("你收到" + msg.arg1 + "新投票");
                     PrefStore.saveVoteUnreadCount(activity.context, msg.arg1);
                 }

@@ -39,14 +39,14 @@ public class MyHornorActivity extends Activity {
 	 * positive.
 	 */
 	static void showHornorData(MyHornorActivity activity) {
-		if (activity.hornorData.totalWinCount > 0) {
+		if (activity.hornorData.totalLottoryNum > 0) {
 			activity.hornorPanel.setVisibility(0);
 			TextView winText = (TextView) activity.findViewById(2131100137);
-			if (activity.hornorData.recentWinCount > 0) {
-				winText.setText("总中奖" + activity.hornorData.totalWinCount + "次，最近30天中奖"
-						+ activity.hornorData.recentWinCount + "次");
+			if (activity.hornorData.periodLottoryNum > 0) {
+				winText.setText("总中奖" + activity.hornorData.totalLottoryNum + "次，最近30天中奖"
+						+ activity.hornorData.periodLottoryNum + "次");
 			} else {
-				winText.setText("总中奖" + activity.hornorData.totalWinCount + "次");
+				winText.setText("总中奖" + activity.hornorData.totalLottoryNum + "次");
 			}
 			((TextView) activity.findViewById(2131100138)).setText("击败了全国");
 			((TextView) activity.findViewById(2131100140)).setText("的用户");
@@ -70,9 +70,9 @@ public class MyHornorActivity extends Activity {
 			} catch (Exception e) {
 				// unparsable values count as no votes
 			}
-			if (voteCount != activity.hornorData.voteCount) {
+			if (voteCount != activity.hornorData.voteActNum) {
 				DatabaseStore.INSTANCE.saveUserConfig("usrvote_count",
-						String.valueOf(activity.hornorData.voteCount), activity.context);
+						String.valueOf(activity.hornorData.voteActNum), activity.context);
 			}
 		} else {
 			voteCount = 0;
@@ -83,7 +83,7 @@ public class MyHornorActivity extends Activity {
 		TextView hintText = (TextView) activity.findViewById(2131100146);
 		// Two decimals, so 37.5 shows as "37.50%". With no votes, a hint replaces the count.
 		if (voteCount > 0) {
-			percentText.setText(String.format("%.2f", Float.valueOf(activity.hornorData.votePercent)) + "%");
+			percentText.setText(String.format("%.2f", Float.valueOf(activity.hornorData.voteActNumPercent)) + "%");
 		} else {
 			hintText.setText("还没有投过票？你可以去投票频道撒撒野");
 			countText.setVisibility(8);

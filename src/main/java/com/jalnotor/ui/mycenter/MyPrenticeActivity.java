@@ -40,11 +40,11 @@ public class MyPrenticeActivity extends Activity {
 		TextView thirdText = (TextView) activity.findViewById(2131100200);
 		TextView apprenticeText = (TextView) activity.findViewById(2131100194);
 		TextView inviteText = (TextView) activity.findViewById(2131100201);
-		totalText.setText(String.valueOf(activity.prenticeData.totalValue));
-		firstText.setText(String.valueOf(activity.prenticeData.firstValue));
-		secondText.setText(String.valueOf(activity.prenticeData.secondValue));
-		thirdText.setText(String.valueOf(activity.prenticeData.thirdValue));
-		apprenticeText.setText("累计有 " + activity.prenticeData.apprenticeCount + " 人拜师");
+		totalText.setText(String.valueOf(activity.prenticeData.todayPrenticeCount));
+		firstText.setText(String.valueOf(activity.prenticeData.totalPrenticeCount));
+		secondText.setText(String.valueOf(activity.prenticeData.totalDiscipleCount));
+		thirdText.setText(String.valueOf(activity.prenticeData.lastAwardGold));
+		apprenticeText.setText("累计有 " + activity.prenticeData.totalPrenticeCountSum + " 人拜师");
 		String inviteCode = activity.prenticeData.inviteCode;
 		// An opaque ARGB colour gives eight hex digits, such as "ff3366cc", and dropping the first
 		// two leaves "3366cc" for the font tag.
@@ -54,7 +54,7 @@ public class MyPrenticeActivity extends Activity {
 				+ color.substring(2, color.length()) + ">" + inviteCode + "</font>"));
 		((TextView) activity.findViewById(2131100202))
 				.setText("免费发300金币给朋友，领取的同时成为您的徒弟");
-		activity.findViewById(2131100193).setOnClickListener(new InviteInfoClickListener(activity));
+		activity.findViewById(2131100193).setOnClickListener(new PrenticeTipsOpener(activity));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class MyPrenticeActivity extends Activity {
 				Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
 				// Weibo takes only text and an image, so the link is appended to the text.
 				shareParams.setText(new StringBuilder(String.valueOf(ShareHelper.getInstance().randomText(160))).append(" ").append(str).toString());
-				shareParams.setImageUrl(this.prenticeData.shareImageUrl);
+				shareParams.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				platform.share(shareParams);
 				return;
 			case 2131100205:
@@ -84,7 +84,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams2.setTitle("天天抽奖，白吃白拿白用白玩");
 				// QQ carries the link as the title URL rather than in the text.
 				shareParams2.setTitleUrl(str);
-				shareParams2.setImageUrl(this.prenticeData.shareImageUrl);
+				shareParams2.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				shareParams2.setText(ShareHelper.getInstance().randomText(160));
 				platform2.share(shareParams2);
 				return;
@@ -94,7 +94,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams3.setTitle("天天抽奖，白吃白拿白用白玩");
 				// QZone gets the link both in the text and as the site URL.
 				shareParams3.setText(ShareHelper.getInstance().randomText(160) + " " + str);
-				shareParams3.setImageUrl(this.prenticeData.shareImageUrl);
+				shareParams3.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				shareParams3.setSite("天天抽奖汇");
 				shareParams3.setSiteUrl(str);
 				platform3.share(shareParams3);
@@ -103,7 +103,7 @@ public class MyPrenticeActivity extends Activity {
 				WechatMoments.ShareParams shareParams4 = new WechatMoments.ShareParams();
 				shareParams4.setTitle("天天抽奖，白吃白拿白用白玩");
 				shareParams4.setText(new StringBuilder(String.valueOf(ShareHelper.getInstance().randomText(160))).append(" ").append(str).toString());
-				shareParams4.setImageUrl(this.prenticeData.shareImageUrl);
+				shareParams4.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				shareParams4.setShareType(2);
 				ShareSDK.getPlatform(this, WechatMoments.NAME).share(shareParams4);
 				return;
@@ -112,7 +112,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams5.setTitle("天天抽奖，白吃白拿白用白玩");
 				shareParams5.setText(ShareHelper.getInstance().randomText(160));
 				shareParams5.setUrl(str);
-				shareParams5.setImageUrl(this.prenticeData.shareImageUrl);
+				shareParams5.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				shareParams5.setShareType(4);
 				ShareSDK.getPlatform(Wechat.NAME).share(shareParams5);
 				return;

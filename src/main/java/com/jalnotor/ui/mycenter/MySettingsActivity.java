@@ -33,15 +33,15 @@ public class MySettingsActivity extends Activity {
 	Context context;
 
 	/**
-	 * Dispatches a row tap by item id. Ids with no case here, such as 1 and 2, do nothing.
+	 * Dispatches a row tap by item type. Types with no case here, such as 1 and 2, do nothing.
 	 */
 	static void handleItemClick(MySettingsActivity activity, SettingsItem item) {
-		switch (item.id) {
+		switch (item.type) {
 		case 3:
 			// Message 1 is queued before the clearing task reaches the executor, so the handler
 			// gets it ahead of anything the task posts afterwards.
 			activity.handler.obtainMessage(1).sendToTarget();
-			CommonUtils.executor.execute(new ClearCacheTask(activity));
+			CommonUtils.executor.execute(new PushStatusLoadTask(activity));
 			break;
 		case 4:
 			UpdateChecker.checkForUpdate(activity.context, activity.handler);

@@ -18,7 +18,7 @@ import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.helper.ToastHelper;
-import com.jalnotor.ui.helper.UiCallback;
+import com.jalnotor.ui.helper.VoteDeleteListener;
 import com.jalnotor.ui.lotteryview.LotteryCallback;
 import com.jalnotor.ui.vote.VoteDeletePopup;
 
@@ -34,7 +34,7 @@ import widget.pulldown.PullDownView;
 /**
  * Lists the votes the user sent. An empty result hides the pull-down list and shows emptyView.
  */
-public class MyVoteListActivity extends PullDownActivity implements UiCallback, LotteryCallback {
+public class MyVoteListActivity extends PullDownActivity implements VoteDeleteListener, LotteryCallback {
 	protected com.jalnotor.ui.vote.VoteListAdapter adapter;
 	protected List voteList = new ArrayList();
 	protected Context context;
@@ -74,13 +74,13 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 	}
 
 	@Override
-	protected final void dispatchMessage(Message msg) {
+	protected final void handleMessage(Message msg) {
 		updateList(msg);
 	}
 
 	/**
 	 * A null vote is ignored. Otherwise the delete popup opens for it and reports back through
-	 * onVoteRemoved.
+	 * onVoteDeleted.
 	 */
 	@Override
 	public final void onComplete(Object vote, Object object) {
@@ -92,7 +92,7 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 	}
 
 	@Override
-	public final void onVoteRemoved() {
+	public final void onVoteDeleted() {
 		// Removes by equality from the adapter's list. When the last vote is removed, emptyView
 		// takes over. currentVote stays set afterwards.
 		if (currentVote != null) {
@@ -139,8 +139,8 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 	}
 
 	@Override
-	protected final Object loadInBackground() {
-		return fetchList();
+	protected final Object createCacheData() {
+		return fetchFirstPage();
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 	}
 
 	@Override
-	protected final Object fetchMoreList() {
+	protected final Object fetchNextPage() {
 		// The paging cursor is the voteId of the last vote, or 0 when the list is empty.
 		long cursor = 0;
 		if (voteList != null && !voteList.isEmpty()) {
@@ -171,7 +171,7 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 		ParamList paramList = ApiClient.buildCommonParams();
 		paramList.putLong("cursor", cursor);
 		try {
-			HttpResult result = ApiClient.requestStream("/lottory/public_timeline.json", paramList, HttpMethod.POST);
+			HttpResult result = ApiClient.requestStream("/lottory/vote/sent.json", paramList, HttpMethod.POST);
 			if (result.isSuccess()) {
 				parseVoteList(result.errorMessage, mVoteList);
 			} else {
@@ -186,12 +186,12 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 	}
 	
 	@Override
-	protected final Object fetchList() {
+	protected final Object fetchFirstPage() {
 		// Any earlier waiting indicator is hidden before the loading message. The finally block
 		// hides it whatever the outcome, and a failed load returns an empty list, which updateList
 		// shows as emptyView.
 		UIHelper.hideWaiting(context);
-		UIHelper.showLoadingMessage(context, "正在加载...");
+		UIHelper.showWaiting(context, "正在加载...");
 		ParamList paramList = ApiClient.buildCommonParams();
 		List mVoteList = new ArrayList();
 		try {
@@ -224,7 +224,7 @@ public class MyVoteListActivity extends PullDownActivity implements UiCallback, 
 		voteHelper.anchor = getPullDownView();
 		emptyView = findViewById(R.id.emptyView);
 		adapter = new com.jalnotor.ui.vote.VoteListAdapter(this, this, voteList);
-	    super.initPullDown(this, adapter);
+	    super.initListView(this, adapter);
 	}
 	
 	@Override

@@ -66,7 +66,7 @@ public class MyWinListActivity extends PullDownActivity {
 	}
 	
 	@Override
-	protected final void dispatchMessage(Message msg) {
+	protected final void handleMessage(Message msg) {
 		updateList(msg);
 	}
 
@@ -105,7 +105,7 @@ public class MyWinListActivity extends PullDownActivity {
 				    	winList.add((WinRecord)iterator.next());
 				    }
 				}
-				// Set only after a full load that returned rows; fetchMoreList resets it to false.
+				// Set only after a full load that returned rows; fetchNextPage resets it to false.
 				this.loaded = true;
 				adapter.notifyDataSetChanged();
 			}
@@ -113,8 +113,8 @@ public class MyWinListActivity extends PullDownActivity {
 	}
 
 	@Override
-	protected final Object loadInBackground() {
-		return fetchList();
+	protected final Object createCacheData() {
+		return fetchFirstPage();
 	}
 
 	@Override
@@ -135,9 +135,9 @@ public class MyWinListActivity extends PullDownActivity {
 	}
 
 	@Override
-	protected final Object fetchMoreList() {
+	protected final Object fetchNextPage() {
 		// The cursor is the winId of the last record. With no records it is 0, and the request
-		// then matches fetchList's apart from the cursor.
+		// then matches fetchFirstPage's apart from the cursor.
 		long cursor = 0;
 		if (winList != null && !winList.isEmpty())
 			cursor = ((WinRecord) winList.get(winList.size() - 1)).winId;
@@ -163,7 +163,7 @@ public class MyWinListActivity extends PullDownActivity {
 	}
 	
 	@Override
-	protected final Object fetchList() {
+	protected final Object fetchFirstPage() {
 		UIHelper.showLoading(context);
 		ParamList paramList = ApiClient.buildCommonParams();
 		List mWinList = new ArrayList();
@@ -244,7 +244,7 @@ public class MyWinListActivity extends PullDownActivity {
 		emptyView.setOnClickListener(new WinListRefreshClickListener(this, this));
 		
 		adapter = new com.jalnotor.ui.mycenter.WinListAdapter(this);
-	    super.initPullDown(this, adapter);
+	    super.initListView(this, adapter);
 	}
 	
 	

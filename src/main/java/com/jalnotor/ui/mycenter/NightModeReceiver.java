@@ -24,7 +24,7 @@ final class NightModeReceiver extends BroadcastReceiver {
         // Other actions are ignored. The mode is applied before the tabs refresh, so the refresh
         // sees the new mode.
         if ("night_mode_change".equals(action)) {
-            GoldDetailActivity.applyNightMode();
+            GoldDetailActivity.refreshToolbar();
             activity.refreshTabs();
         }
     }

@@ -14,8 +14,8 @@ final class PrenticeDataCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onResult(Object data) {
         activity.prenticeData = (PrenticeInfo) data;
-        MyPrenticeActivity.refreshData(activity);
+        MyPrenticeActivity.showPrenticeData(activity);
     }
 }

@@ -16,6 +16,6 @@ final class SettingsItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsViewHolder viewHolder = (SettingsViewHolder) view.getTag();
         SettingsItem settingItem = (SettingsItem) this.adapter.settingsActivity.settingItems.get(viewHolder.position);
-        MySettingsActivity.handleSettingClick(this.adapter.settingsActivity, settingItem);
+        MySettingsActivity.handleItemClick(this.adapter.settingsActivity, settingItem);
     }
 }

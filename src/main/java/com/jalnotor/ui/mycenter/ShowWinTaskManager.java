@@ -150,7 +150,7 @@ public final class ShowWinTaskManager
                 iterator.remove();
                 saveTasks(context, list);
                 // Clears the shared photo selection after every successful send.
-                PhotoAlbumData.selectedPhotos.clear();
+                PhotoAlbumData.selectedPaths.clear();
             }
         }
     }

@@ -36,8 +36,9 @@ public class UserAddressEditActivity extends Activity {
 
 		receiverEdit = (EditText) findViewById(R.id.receiver_edit);
 		phoneEdit = (EditText) findViewById(R.id.phone_edit);
-		addressEdit = (EditText) findViewById(R.id.address_edit);
-		zipEdit = (EditText) findViewById(R.id.zip_edit);
+		// addressEdit carries the postcode and zipEdit the address (see AddressUpdateRunnable).
+		addressEdit = (EditText) findViewById(R.id.zip_edit);
+		zipEdit = (EditText) findViewById(R.id.address_edit);
 
 		findViewById(R.id.cancel_button).setOnClickListener(
 				new AddressCancelClickListener(this));
@@ -86,6 +87,6 @@ public class UserAddressEditActivity extends Activity {
 	 * Hands the save to the shared executor and returns at once.
 	 */
 	static void saveAddress(UserAddressEditActivity activity) {
-		CommonUtils.executor.execute(new AddressSaveTask(activity));
+		CommonUtils.executor.execute(new AddressUpdateRunnable(activity));
 	}
 }

@@ -24,7 +24,7 @@ final class VoteListClickListener implements android.view.View.OnClickListener {
 		        activity.startActivity(i);
 		        // Clears the stored unread count and its label, then asks the activity to refresh.
 		        PrefStore.saveVoteUnreadCount(activity.context, 0);
-		        ((TextView) activity.findViewById(R.id.voteList)).setText("");
+		        ((TextView) activity.findViewById(R.id.my_vote_count_tv)).setText("");
 		        activity.refreshVoteCount();
 	        } catch (Exception _ex){// Ignore
 	        }

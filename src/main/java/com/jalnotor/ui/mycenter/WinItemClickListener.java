@@ -22,7 +22,7 @@ final class WinItemClickListener implements View.OnClickListener {
        // The row position comes from the view tag, so every clickable view must carry an Integer
        // tag.
        int i = ((Integer)view.getTag()).intValue();
-        WinRecord record = (WinRecord)holder.activity.winRecords.get(i);
+        WinRecord record = (WinRecord)holder.activity.winList.get(i);
         if(record.winState == 1)
            LogUtils.showToast(holder.activity.context, "\u5DF2\u7ECF\u9886\u8FC7\u5956\u4E86");
         else

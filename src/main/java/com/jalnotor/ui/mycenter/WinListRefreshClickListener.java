@@ -18,6 +18,6 @@ final class WinListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.refreshList(pullDown, activity.adapter);
+        activity.reload(pullDown, activity.adapter);
     }
 }

@@ -226,14 +226,14 @@ final class WinnerAdapter extends BaseAdapter
             //用户名
             holder.nameView.setText(item.userName);
             //时间
-            holder.timeView.setText(CommonUtils.formatTimeOfDay(item.showTime));
+            holder.timeView.setText(CommonUtils.formatTimeOfDay(item.timestamp));
             //晒奖内容
-            holder.contentView.setText(item.content);
+            holder.contentView.setText(item.showText);
             //晒奖中奖抽奖活动内容
-            holder.lotteryTitleView.setText(item.lotteryTitle);
-            holder.lotteryDescView.setText(item.lotteryDesc);
+            holder.lotteryTitleView.setText(item.winItemName);
+            holder.lotteryDescView.setText(item.winItemDesc);
             //抽奖头像
-            imageLoader.displayImage(item.lotteryHeaderUrl, holder.headerImage, avatarOptions);
+            imageLoader.displayImage(item.winItemPicUrl, holder.headerImage, avatarOptions);
             
             if (item.lottery != null)
             {
@@ -273,13 +273,13 @@ final class WinnerAdapter extends BaseAdapter
 
             //图片
             //流量模式为"3"时不加载图片
-            if (item.picList != null && item.picList.size() > 0
+            if (item.picUrls != null && item.picUrls.size() > 0
                 && !"3".equals(flowMode))
             {
-                for (picIndex = 0; picIndex < item.picList.size(); ++picIndex)
+                for (picIndex = 0; picIndex < item.picUrls.size(); ++picIndex)
                 {
                     //获取图片地址
-                    String url = (String) item.picList.get(picIndex);
+                    String url = (String) item.picUrls.get(picIndex);
                     //指定图片位置
                     ImageView imageView = (ImageView) holder.thumbViews.get(picIndex);
                     // The slot is made visible again because a previous post may have hidden it.

@@ -22,6 +22,6 @@ final class WinnerEmptyClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         //重新下拉刷新
-        activity.bindPullDown(pullDownActivity, activity.adapter);
+        activity.reload(pullDownActivity, activity.adapter);
     }
 }

@@ -33,7 +33,7 @@ final class WinnerPicClickListener implements View.OnClickListener
             FullSizeImageShowActivity.class);
         Bundle bundle = new Bundle();
         //将晒奖图片列表放到bundle带给图片显示页面
-        bundle.putSerializable("pic_list", item.picList);
+        bundle.putSerializable("pic_list", item.picUrls);
         bundle.putInt("position", position);
         intent.putExtras(bundle);
         adapter.activity.startActivity(intent);

@@ -71,14 +71,14 @@ public class WinnerShowActivity extends PullDownActivity implements
 		adapter = new WinnerAdapter(this, this, items);
 		// The adapter wraps this same items list. Whatever edits it must call notifyDataSetChanged
 		// afterwards.
-		super.initList(this, adapter);
+		super.initListView(this, adapter);
 
 		loginManager.context = context;
 		loginManager.anchorView = this.rootView;
 	}
 
 	@Override
-	protected final void dispatchMessage(Message msg) {
+	protected final void handleMessage(Message msg) {
 		updateList(msg);
 	}
 
@@ -86,7 +86,7 @@ public class WinnerShowActivity extends PullDownActivity implements
 	 * A null or empty page leaves the list as it is and only shows a toast.
 	 */
 	@Override
-	protected final void appendResult(Message msg) {
+	protected final void appendList(Message msg) {
 		if (msg.obj != null) {
 			List secondList = (List) msg.obj;
 			if (secondList == null || secondList.isEmpty()) {
@@ -108,7 +108,7 @@ public class WinnerShowActivity extends PullDownActivity implements
 	 * The loading indicator is hidden in finally on every path.
 	 */
 	@Override
-	protected final Object fetchWinnerList() {
+	protected final Object fetchFirstPage() {
 		List secondList = new ArrayList();
 
 		UIHelper.showLoading(context);
@@ -153,7 +153,7 @@ public class WinnerShowActivity extends PullDownActivity implements
 	 * page, no loading indicator is shown here.
 	 */
 	@Override
-	protected final Object fetchMoreWinners() {
+	protected final Object fetchNextPage() {
 		long maxId = (items == null || items.isEmpty()) ? 0
 				: ((WinnerItem) items.get(items.size() - 1)).showId;
 		List secondList = new ArrayList();
@@ -215,8 +215,8 @@ public class WinnerShowActivity extends PullDownActivity implements
 	}
 
 	@Override
-	protected final Object loadInitialData() {
-		return fetchWinnerList();
+	protected final Object createCacheData() {
+		return fetchFirstPage();
 	}
 	
 	/**

@@ -23,9 +23,9 @@ import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.UIHelper;
 
-import widget.image.ImageRequest;
+import widget.image.ImageLoadCallback;
 import widget.image.ImageUrlUtil;
-import widget.image.loader.ImageFetcher;
+import widget.image.loader.ImageLoader;
 
 /**
  * Screen for posting a winner show. It holds an optional won item at the top, a text field and one
@@ -63,7 +63,7 @@ public class WinnerShowNewActivity extends Activity {
 		}
 
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		picRequest = new ImageRequest(mainHandler, null, null, ImageFetcher.getInstance());
+		picRequest = new ImageLoadCallback(mainHandler, null, null, ImageLoader.getInstance());
 
 		findViewById(R.id.root_panel).setOnTouchListener(
 				new WinnerShowNewTouchListener(this));
@@ -82,7 +82,7 @@ public class WinnerShowNewActivity extends Activity {
 				picView.setVisibility(View.VISIBLE);
 				picRequest.imageView = picView;
 				picRequest.url = winItem.picUrl;
-				ImageFetcher.getInstance().load(picView, picRequest.url, picRequest);
+				ImageLoader.getInstance().displayImage(picView, picRequest.url, picRequest);
 			} else {
 				picView.setVisibility(View.GONE);
 			}
@@ -219,7 +219,7 @@ public class WinnerShowNewActivity extends Activity {
 
 	private ImageView previewView;
 
-	private ImageRequest picRequest;
+	private ImageLoadCallback picRequest;
 
 	/**
 	 * The submitting flag drops repeated taps while a post is queued. It is set before the task

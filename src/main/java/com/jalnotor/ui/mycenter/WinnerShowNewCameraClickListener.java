@@ -21,7 +21,7 @@ final class WinnerShowNewCameraClickListener implements View.OnClickListener
         //启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TITLE, WinnerShowNewActivity.defaultImageTitle());
+        values.put(MediaStore.Images.Media.TITLE, WinnerShowNewActivity.getPhotoName());
         // A MediaStore row is created first and its Uri is passed as EXTRA_OUTPUT, so the camera
         // writes the full image there. imageUri is kept for the result of request code 1.
         activity.imageUri = activity.getContentResolver().insert(

@@ -13,8 +13,8 @@ final class WinnerShowNewTextClickListener implements View.OnClickListener
     
     public final void onClick(View v)
     {
-        // Delegates to the activity's static submitWinner, which takes the activity as an
+        // Delegates to the activity's static submitRecord, which takes the activity as an
         // argument.
-        WinnerShowNewActivity.submitWinner(activity);
+        WinnerShowNewActivity.submitRecord(activity);
     }
 }

@@ -71,7 +71,7 @@ final class WinnerShowSender implements Runnable {
                     if (l > 0L)
                     {
                         GoldTaskManager.getInstance().completeTask(activity, 0xc0);
-                        GetWinActivity.loadWinInfo(activity);
+                        activity.loadWinInfo();
                     } else
                     {
                     	activity.requestCount++;

@@ -27,7 +27,7 @@ final class WinnerUserClickListener implements View.OnClickListener
             //显示个人页面
             Intent intent = new Intent(adapter.activity.context,
                         UserProfileActivity.class);
-            intent.putExtra("uid", item.uid);
+            intent.putExtra("uid", item.userId);
                 adapter.activity.startActivity(intent);
     }
 }

@@ -46,6 +46,16 @@ public final class ActivityStack {
     }
 
     /**
+     * Empties the stack and drops the current post.
+     */
+    public static void clear() {
+        if (activities != null) {
+            activities.clear();
+        }
+        getInstance().currentPost = null;
+    }
+
+    /**
      * Finishes every pushed activity that is not already finishing and removes it. The condition
      * below always holds. After a removal, i and size both drop so the element shifted into index
      * i is not skipped.

@@ -17,15 +17,15 @@ import java.util.List;
  * 相册中大图
  */
 public class AlbumPhotoShowActivity extends Activity {
-    public List bitmaps;
-    public List paths;
+    public List<Bitmap> bitmaps;
+    public List<String> paths;
     int pageIndex;
     public int currentPosition;
     ArrayList pageViews;
     PhotoPagerAdapter pagerAdapter;
     ViewPager viewPager;
     RelativeLayout rootLayout;
-    public List pendingPhotos;
+    public List<String> pendingPhotos;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     public AlbumPhotoShowActivity() {

@@ -64,7 +64,7 @@ public class AlbumPostActivity extends Activity {
         // resets it. If it is never reset, no later upload can start.
         if (!activity.uploading) {
             activity.uploading = true;
-            CommonUtils.executor.execute(new PostUploadTask(activity));
+            CommonUtils.executor.execute(new PostSubmitTask(activity));
         }
     }
 
@@ -73,6 +73,13 @@ public class AlbumPostActivity extends Activity {
      */
     static void finishUpload(AlbumPostActivity activity) {
         activity.uploading = false;
+    }
+
+    /**
+     * The title's action: posts the show.
+     */
+    final void switchOptions() {
+        startUpload(this);
     }
 
     /**

@@ -82,7 +82,7 @@ public class AlbumSelectActivity extends Activity {
         gridView.setSelector(new ColorDrawable(0));
         adapter = new AlbumGridAdapter(this, selectedImages, handler);
         gridView.setAdapter(adapter);
-        adapter.setCountListener(new AlbumSelectCountListener(this));
+        adapter.setCountListener(new SelectCountListener2(this));
 
         gridView.setOnItemClickListener(new SelectItemClickListener(this));
 

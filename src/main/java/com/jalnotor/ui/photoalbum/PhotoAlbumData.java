@@ -1,5 +1,7 @@
 package com.jalnotor.ui.photoalbum;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,9 +10,9 @@ import java.util.List;
  */
 public final class PhotoAlbumData {
 
-    public static List bitmaps = new ArrayList();
+    public static List<Bitmap> bitmaps = new ArrayList<Bitmap>();
     // 已经选择的图片路径列表
-    public static List selectedPaths = new ArrayList();
+    public static List<String> selectedPaths = new ArrayList<String>();
     /**
      * Upper bound on selectedPaths, checked before the grid adds a path.
      */

@@ -74,9 +74,7 @@ public final class PostGridAdapter extends BaseAdapter {
             holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(),
                     R.drawable.photoalbum_icon_newopt));
             // With 4 bitmaps selected, the add cell is hidden, which caps the selection at 4.
-            if (position == 4) {
-                holder.thumbnail.setVisibility(View.GONE);
-            }
+            holder.thumbnail.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
         } else {
             holder.thumbnail.setImageBitmap(PhotoAlbumData.bitmaps.get(position));
         }

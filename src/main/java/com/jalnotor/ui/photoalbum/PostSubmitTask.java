@@ -29,7 +29,7 @@ final class PostSubmitTask implements Runnable {
     @SuppressWarnings("deprecation")
     @Override
     public void run() {
-        // The finally block hides this loading indicator and calls finishPostSubmit on every path,
+        // The finally block hides this loading indicator and calls finishUpload on every path,
         // including the early return and exceptions.
         UIHelper.showLoading(activity.context);
         try {
@@ -37,7 +37,7 @@ final class PostSubmitTask implements Runnable {
             String winnerTxt = activity.descriptionEdit.getText().toString();
             if (!CommonUtils.isValidText(winnerTxt)) {
                 // Invalid text is replaced by a default that names the prize.
-                winnerTxt = "我抽中了" + activity.post.prizeName + "！";
+                winnerTxt = "我抽中了" + activity.post.nameText + "！";
             }
             params.putString("winner_show_text", winnerTxt);
             params.putLong("win_id", activity.post.winId);
@@ -81,7 +81,7 @@ final class PostSubmitTask implements Runnable {
         	// Any exception, including a JSON parse failure, shows this generic message.
         	ToastHelper.showMessage(activity.context, 39028);
         } finally {
-        	activity.finishPostSubmit();
+        	AlbumPostActivity.finishUpload(activity);
         	UIHelper.hideWaiting(activity.context);
         }
     }

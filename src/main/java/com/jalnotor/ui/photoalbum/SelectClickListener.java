@@ -30,6 +30,7 @@ final class SelectClickListener implements View.OnClickListener {
             // added by other screens count toward MAX_SELECTS.
             if (PhotoAlbumData.selectedPaths.size() >= PhotoAlbumData.MAX_SELECTS) {
                 adapter.handler.obtainMessage().sendToTarget();
+                item.selected = false;
             }
             else { // select good
                 holder.checkView.setImageResource(R.drawable.ic_check);

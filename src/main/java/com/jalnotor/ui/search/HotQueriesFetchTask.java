@@ -24,6 +24,7 @@ final class HotQueriesFetchTask implements Runnable {
             // leave the previous value in place.
             if (r.isSuccess()) {
                 DatabaseStore.INSTANCE.saveUserConfig("usr_hot_queries", r.errorMessage, activity.context);
+                activity.handler.post(new SearchHotQueryRunnable(activity));
             }
         } catch (Exception e) {
         }

@@ -27,7 +27,7 @@ final class UserProfileHandler extends Handler {
             // Level and title both come from experience; level 3 renders as LV3.
             activity.levelView.setText("LV" + ScoreLevelManager.getInstance().getLevel(userInfo.experience));
             activity.levelTitleView.setText(ScoreLevelManager.getInstance().getLevelTitle(userInfo.experience));
-            activity.idView.setText(userInfo.experience + "");
+            activity.idView.setText(userInfo.uid + "");
             // Only gender 1 gets the male icon; 0 and every other value get the female icon.
             if (userInfo.gender == 1) {
                 activity.genderView.setBackgroundResource(R.drawable.male_icon);

@@ -17,7 +17,7 @@ final class CameraClickListener implements View.OnClickListener {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		ContentValues values = new ContentValues();
 
-		values.put("title", VoteNewActivity.imageTitle());
+		values.put("title", VoteNewActivity.newCameraFileName());
 		// A MediaStore row is inserted first so the camera writes into its URI; "output" is
 		// MediaStore.EXTRA_OUTPUT, and the URI stays on the activity for request code 1.
 		this.activity.imageUri = this.activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

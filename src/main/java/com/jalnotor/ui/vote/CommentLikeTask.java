@@ -25,7 +25,7 @@ final class CommentLikeTask implements Runnable {
 		try {
 			UIHelper.showLoading(this.owner.adapter.activity);
 			ParamList param = ApiClient.buildCommonParams();
-			param.putString("vote_id", owner.adapter.vote.voteId);
+			param.putLong("vote_id", owner.adapter.detail.voteId);
 			param.putLong("vc_id", this.comment.voteCmtId);
 			if(ApiClient.requestStream("/lottory/vote/comment_like.json", param, HttpMethod.POST).isSuccess()) {
 				GoldTaskManager.getInstance().completeTask(owner.adapter.activity, 18);

@@ -22,7 +22,7 @@ final class DeleteHandler extends Handler {
          LogUtils.showToast(owner.context, "删除成功");
          // The listener is told before the popup closes. Both listener and popupWindow must be
          // non-null here.
-         owner.listener.onDeleted();
+         owner.listener.onVoteDeleted();
          owner.popupWindow.dismiss();
          break;
       default:

@@ -30,7 +30,7 @@ final class LoadCommentsTask implements Runnable {
             // A failed response shows nothing. Only a thrown exception shows a toast.
             if (result.isSuccess()) {
                 // Runs before the message so the redraw sees its result.
-                VoteShowActivity.onCommentsLoaded();
+                activity.onCommentsLoaded(result.errorMessage);
                 activity.handler.obtainMessage(1).sendToTarget();
             }
         } catch (Exception e) {

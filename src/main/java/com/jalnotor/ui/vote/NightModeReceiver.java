@@ -18,9 +18,7 @@ final class NightModeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("night_mode_change".equals(action)) {
-            // 夜间模式状态变更
-            VoteActivity.updateNightMode();
-            // Runs after the static mode update so the tabs redraw with the new mode.
+            // 夜间模式状态变更: refreshTabs reads the mode again and redraws the tabs.
             activity.refreshTabs();
         }
     }

@@ -14,7 +14,7 @@ final class RefreshTask implements Runnable {
     public final void run() {
         try {
             Thread.sleep(2);
-            fragment.refreshData();
+            fragment.startLoad();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

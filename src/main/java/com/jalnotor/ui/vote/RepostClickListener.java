@@ -15,6 +15,6 @@ final class RepostClickListener implements View.OnClickListener {
 		Vote vote = (Vote) this.owner.items.get(position);
 		// repost.timestamp holds the server's repostId (see Vote.readFrom); the tagged vote must
 		// have a repost.
-		VoteListAdapter.showRepostDetail(this.owner, vote.repost.timestamp);
+		this.owner.loadLotteryDetail(vote.repost.timestamp);
 	}
 }

@@ -18,8 +18,8 @@ final class SendCommentListener implements View.OnClickListener {
             inputContent = inputContent.trim().replaceAll("\r", "").replaceAll("\t", "").replaceAll("\n", "").replaceAll("\f", "");
             // A comment made only of whitespace becomes empty and is not sent.
             if (!inputContent.isEmpty()) {
-                VoteShowActivity.submitComment(activity, inputContent);
-                VoteShowActivity.hideCommentInput(activity);
+                VoteShowActivity.sendComment(activity, inputContent);
+                VoteShowActivity.resetInput(activity);
             }
         }
         // The field is cleared even when nothing was sent.

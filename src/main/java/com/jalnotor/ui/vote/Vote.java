@@ -26,7 +26,7 @@ public final class Vote implements Serializable {
 	public long finishTime;
 	public List luckyUsers;
 	public VoteInfo repost;
-	public List options;
+	public List<VoteOption> options;
 	public int commentCount;
 
 	/**
@@ -34,7 +34,7 @@ public final class Vote implements Serializable {
 	 */
 	public Vote() {
 		this.luckyUsers = new ArrayList();
-		this.options = new ArrayList();
+		this.options = new ArrayList<VoteOption>();
 	}
 
 	/**
@@ -76,9 +76,9 @@ public final class Vote implements Serializable {
 			// The repost's repostId is stored in repost.timestamp, where RepostClickListener reads
 			// it.
 			this.repost.timestamp = repostJs.getLong("repostId");
-			this.repost.userName = repostJs.getString("repostUserName");
-			this.repost.text = repostJs.getString("repostText");
-			this.repost.pic = repostJs.getString("repostPic");
+			this.repost.name = repostJs.getString("repostUserName");
+			this.repost.description = repostJs.getString("repostText");
+			this.repost.url = repostJs.getString("repostPic");
 		}
 
 		List<JsonNode> options = js.getList("vote_ops");

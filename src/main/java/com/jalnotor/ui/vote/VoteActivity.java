@@ -117,7 +117,7 @@ public class VoteActivity extends FragmentActivity implements LotteryCallback {
 
 		int count = tabItems.size();
 
-		tabScrollView.setup(this, screenWidth, columnLayout,
+		tabScrollView.setupTabs(this, screenWidth, columnLayout,
 				leftArrowView, rightArrowView, tabBar);
 		for (int i = 0; i < count; i++) {
 			LayoutParams params = new LayoutParams(
@@ -263,7 +263,7 @@ public class VoteActivity extends FragmentActivity implements LotteryCallback {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("night_mode_change");
-		nightModeReceiver = new NightModeReceiver(this, (byte) 0);
+		nightModeReceiver = new NightModeReceiver(this);
 		getApplicationContext().registerReceiver(nightModeReceiver, filter);
 	}
 

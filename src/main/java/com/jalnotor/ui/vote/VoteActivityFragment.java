@@ -267,7 +267,7 @@ public final class VoteActivityFragment extends
 	}
 
 	@Override
-	protected final void onLoadingFinished() {
+	protected final void onLoadFinished() {
 
 	}
 
@@ -301,7 +301,7 @@ public final class VoteActivityFragment extends
 		// than replace it.
 		listAdapter = new VoteListAdapter(voteActivity, this,
 			voteItems);
-		super.setupList(this, listAdapter);
+		super.initListView(this, listAdapter);
 		loadingImage = (ImageView)rootView.findViewById(R.id.vote_loading_image);
 		
 		// Each fragment instance registers its own do_vote receiver on the application context.

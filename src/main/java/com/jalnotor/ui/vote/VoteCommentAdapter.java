@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.jalnotor.common.util.CommonUtils;
-import widget.image.ImageCallback;
+import widget.image.ImageLoadCallback;
 import widget.image.loader.ImageLoader;
 import widget.util.TextFormatter;
 
@@ -35,7 +35,7 @@ public final class VoteCommentAdapter extends BaseAdapter {
     Handler handler = new Handler();
 
      // 图片下载管理
-    private ImageCallback imageLoader;
+    private ImageLoadCallback imageLoader;
 
     public VoteCommentAdapter(Activity activity, Vote detail, List items) {
         this.activity = activity;
@@ -43,7 +43,7 @@ public final class VoteCommentAdapter extends BaseAdapter {
         this.detail = detail;
         this.items = items;
         this.itemLayoutId = 2130903171;
-        this.imageLoader = new ImageCallback(handler, null, null, ImageLoader.getInstance());
+        this.imageLoader = new ImageLoadCallback(handler, null, null, ImageLoader.getInstance());
         this.animation = AnimationUtils.loadAnimation(this.activity, 2130968576);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import com.jalnotor.ui.helper.OnDeletedListener;
+import com.jalnotor.ui.helper.VoteDeleteListener;
 
 /**
  * Bottom popup asking to confirm deleting one vote. Set context, anchor and listener before
@@ -18,7 +18,7 @@ public final class VoteDeletePopup {
    public PopupWindow popupWindow;
    public Context context;
    public View anchor;
-   public OnDeletedListener listener;
+   public VoteDeleteListener listener;
    Vote detail;
    /**
     * Created with no looper argument, so it binds to the thread building this popup. That thread

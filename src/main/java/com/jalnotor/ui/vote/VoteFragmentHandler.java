@@ -21,7 +21,7 @@ final class VoteFragmentHandler extends Handler {
                 fragment.loadingImage.setVisibility(View.GONE);
                 // A null or empty list hides the content and leaves the footer as it was.
                 if (fragment.voteItems != null && !fragment.voteItems.isEmpty()) {
-                    fragment.getContentView().setVisibility(View.VISIBLE);
+                    fragment.getPullDownView().setVisibility(View.VISIBLE);
                     // The footer shows only with at least 20 items. With 20 it is visible, with 19
                     // it is hidden.
                     if (!fragment.voteItems.isEmpty() && fragment.voteItems.size() >= 20) {
@@ -32,12 +32,12 @@ final class VoteFragmentHandler extends Handler {
                         fragment.loadMoreFooter.footerView.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.getContentView().setVisibility(View.GONE);
+                    fragment.getPullDownView().setVisibility(View.GONE);
                 }
 
                 // Called on every finish, even when the list is empty.
                 if (fragment.loadMoreFooter != null) {
-                    fragment.loadMoreFooter.onLoadFinished();
+                    fragment.loadMoreFooter.notifyLoadFinished();
                 }
                 fragment.listAdapter.notifyDataSetChanged();
                 break;

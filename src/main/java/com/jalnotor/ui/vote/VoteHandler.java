@@ -32,7 +32,7 @@ final class VoteHandler extends Handler {
 			vote.voted = 1;
 			vote.votedOption = voteOptionSelection.opsIndex;
 			VoteListAdapter.applyVote(vote, voteOptionSelection.opsIndex);
-			this.adapter.listener.onRefresh();
+			this.adapter.listener.notifyAdapterChanged();
 			GoldTaskManager.getInstance().completeTask(this.adapter.activity, 17);
 			break;
 		case 2:

@@ -25,7 +25,7 @@ final class VoteItemViewHolder {
 	TextView textView;
 
 	View footerView;
-	List picList;
+	List<OptionViewHolder> picList;
 	ImageView firstPicImage;
 	ImageView secondPicImage;
 	ImageView thirdPicImage;

@@ -19,7 +19,7 @@ import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.common.util.UIHelper;
-import com.jalnotor.ui.helper.RefreshListener;
+import com.jalnotor.ui.helper.ChangeCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import widget.image.ImageLoadCallback;
-import widget.image.loader.AvatarLoader;
-import widget.image.loader.PictureLoader;
 
 public final class VoteListAdapter extends BaseAdapter {
 	/**
@@ -44,7 +42,7 @@ public final class VoteListAdapter extends BaseAdapter {
 	 */
 	Handler handler = new VoteHandler(this);
 	Activity activity;
-	RefreshListener listener;
+	ChangeCallback listener;
 	List items;
 	private ImageLoadCallback avatarOptions;
 	private LayoutInflater inflater;
@@ -53,7 +51,7 @@ public final class VoteListAdapter extends BaseAdapter {
 	private long userId;
 	DisplayImageOptions displayOptions;
 
-	public VoteListAdapter(Activity activity, RefreshListener listener,
+	public VoteListAdapter(Activity activity, ChangeCallback listener,
 			List items){
 		this.inflater = LayoutInflater.from(activity);
 		this.listener = listener;
@@ -67,9 +65,9 @@ public final class VoteListAdapter extends BaseAdapter {
 		// Each loader uses one callback shared by all rows, and getView overwrites its imageView
 		// and url for every row it binds.
 		avatarOptions = new ImageLoadCallback(this.handler,
-				null, null, AvatarLoader.getInstance());
+				null, null, widget.image.loader.ImageLoader.getInstance());
 		pictureOptions = new ImageLoadCallback(this.handler,
-				null, null, PictureLoader.getInstance());
+				null, null, widget.image.loader.ImageLoader.getInstance());
 		CommonUtils.initSoundPool(activity);
 
 		displayOptions = CommonUtils.avatarImageOptions();
@@ -113,7 +111,7 @@ public final class VoteListAdapter extends BaseAdapter {
 	void loadLotteryDetail(long lotteryId){
 		UIHelper.hideWaiting(activity);
 		UIHelper.showWaiting(activity, "加载中...");
-		CommonUtils.executor.execute(new LotteryDetailTask(this, lotteryId));
+		CommonUtils.executor.execute(new LoadVoteDetailTask(this, lotteryId));
 	}
 
 	/**
@@ -175,7 +173,7 @@ public final class VoteListAdapter extends BaseAdapter {
 		VoteItemViewHolder voteItemViewHolder;
 		if(convertView == null){
 			convertView = this.inflater.inflate(layoutId, null);
-			voteItemViewHolder = new VoteItemViewHolder(this, (byte)0);
+			voteItemViewHolder = new VoteItemViewHolder(this);
 			voteItemViewHolder.headerView = convertView.findViewById(R.id.vote_header);
 			voteItemViewHolder.headerView.setOnClickListener(new NoopClickListener(this));
 			voteItemViewHolder.bodyView = convertView.findViewById(R.id.post_body);
@@ -203,12 +201,11 @@ public final class VoteListAdapter extends BaseAdapter {
 					voteItemViewHolder.thirdPicImage = ((ImageView)convertView.findViewById(R.id.like_image));
 					voteItemViewHolder.commentText = ((TextView)convertView.findViewById(R.id.like_count));
 					voteItemViewHolder.moreImage = ((ImageView)convertView.findViewById(R.id.share_image));
-					voteItemViewHolder.moreImage.setOnClickListener(new ShareClickListener(this, vote));
 					convertView.setTag(voteItemViewHolder);
 					break;
 				}
 				int i1 =  k+1;
-				OptionViewHolder optionViewHolder = new OptionViewHolder(this, (byte)0);
+				OptionViewHolder optionViewHolder = new OptionViewHolder(this);
 				voteItemViewHolder.picList.add(optionViewHolder);
 				try {
 					optionViewHolder.container = convertView.findViewById(CommonUtils.getIdResId("option_" + i1));
@@ -226,9 +223,10 @@ public final class VoteListAdapter extends BaseAdapter {
 		}
 
 		voteItemViewHolder.type = position;
+		voteItemViewHolder.moreImage.setOnClickListener(new ShareClickListener(this, vote));
 		avatarOptions.imageView = voteItemViewHolder.avatarImage;
 		avatarOptions.url = vote.userPic;
-		AvatarLoader.getInstance().load(voteItemViewHolder.avatarImage, ApiClient.resolveImageUrl(vote.userPic), avatarOptions);
+		widget.image.loader.ImageLoader.getInstance().displayImage(voteItemViewHolder.avatarImage, ApiClient.resolveImageUrl(vote.userPic), avatarOptions);
 		voteItemViewHolder.nameText.setText(vote.userName);
 		if(vote.voteType == 4){
 			// finishTime is in epoch milliseconds, the same base as currentTimeMillis.
@@ -304,20 +302,20 @@ public final class VoteListAdapter extends BaseAdapter {
 			voteItemViewHolder.footerView.setTag(Integer.valueOf(position));
 			voteItemViewHolder.footerView.setOnClickListener(new RepostClickListener(this));
 			ImageView repostPic = (ImageView)convertView.findViewById(R.id.repost_pic);
-			if(CommonUtils.isValidText(vote.repost.picPath)){
+			if(CommonUtils.isValidText(vote.repost.url)){
 				repostPic.setVisibility(View.VISIBLE);
 				pictureOptions.imageView = repostPic;
 				// picPath is appended to a thumbnail host chosen at random for each bind.
-				String repostPicUrl = CommonUtils.randomThumbnailHost() + vote.repost.picPath;
+				String repostPicUrl = CommonUtils.randomThumbnailHost() + vote.repost.url;
 				pictureOptions.url = repostPicUrl;
-				PictureLoader.getInstance().load(repostPic, repostPicUrl, pictureOptions);
+				widget.image.loader.ImageLoader.getInstance().displayImage(repostPic, repostPicUrl, pictureOptions);
 			}else{
 				repostPic.setVisibility(8);
 			}
 			TextView repostNameText = (TextView)convertView.findViewById(R.id.image_text);
 			TextView repostText = (TextView)convertView.findViewById(R.id.image_timestamp);
-			repostNameText.setText(vote.repost.title);
-			repostText.setText(vote.repost.summary);
+			repostNameText.setText(vote.repost.name);
+			repostText.setText(vote.repost.description);
 			// Only the title color follows night mode; the other value is opaque black. The
 			// summary color is never set here.
 			if("night_mode_on".equals(PrefStore.getNightMode(activity))){
@@ -339,7 +337,7 @@ public final class VoteListAdapter extends BaseAdapter {
 			// The field named count carries the row position. VoteHandler and OptionClickListener
 			// use it to look the vote up in items, so the list must not be reordered while a vote
 			// is pending.
-			VoteOptionSelection selection = new VoteOptionSelection(this, (byte)0);
+			VoteOptionSelection selection = new VoteOptionSelection(this);
 			selection.count = position;
 			selection.voteId = vote.voteId;
 			selection.opsIndex = item.index;

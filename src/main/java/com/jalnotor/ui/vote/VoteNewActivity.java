@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import widget.image.ImageLoadTask;
+import widget.image.ImageLoadCallback;
 import widget.image.ImageUrlUtil;
 import widget.image.loader.ImageLoader;
 
@@ -52,7 +52,7 @@ public class VoteNewActivity extends Activity {
 	
 	private ImageView previewImage;
 	
-	private ImageLoadTask imageTask;
+	private ImageLoadCallback imageTask;
 	
 	String imagePath = null;
 	
@@ -101,13 +101,13 @@ public class VoteNewActivity extends Activity {
 							optionTexts.add(optionEdit.getText().toString());
 							optionCount++;
 							JsonBuilder option = new JsonBuilder();
-							option.putInt("ops_index", optionCount);
-							option.putString("ops_text", optionEdit.getText().toString());
+							option.addInt("ops_index", optionCount);
+							option.addString("ops_text", optionEdit.getText().toString());
 							options.add(option);
 						}
 					} catch (Exception e) {}
 				}
-				voteJson.putList("vote_ops", options);
+				voteJson.addObjectArray("vote_ops", options);
 				if (optionCount < 2) {
 					LogUtils.showToast(activity.context, "至少要填写2个选项");
 					return;
@@ -122,7 +122,7 @@ public class VoteNewActivity extends Activity {
 				// Hiding first leaves a single waiting dialog on screen.
 				UIHelper.hideWaiting(activity.context);
 				UIHelper.showWaiting(activity.context, "发表中...");
-				new Thread(new VoteSubmitTask(activity, voteJson)).start();
+				new Thread(new CreateVoteTask(activity, voteJson)).start();
 				return;
 			}
 			LogUtils.showToast(activity.context, "投票题目为空~");
@@ -143,7 +143,7 @@ public class VoteNewActivity extends Activity {
 		this.editingLottery = (LotteryPost)(this.getIntent().getExtras() == null ? null : this.getIntent().getExtras().getSerializable("lottery"));
 		
 		//初始化图片加载任务
-		this.imageTask = new ImageLoadTask(mainHandler, null, null, ImageLoader.getInstance());
+		this.imageTask = new ImageLoadCallback(mainHandler, null, null, ImageLoader.getInstance());
 		findViewById(R.id.vote_new_layout).setOnTouchListener(
 				new HideKeyboardTouchListener(this));
 		
@@ -163,7 +163,7 @@ public class VoteNewActivity extends Activity {
 				// The URL is a random host followed by the first picture id.
 				this.imageTask.url = CommonUtils.randomBmiddleHost()
 						+ (String) this.editingLottery.picIds.get(0);
-				ImageLoader.getInstance().loadImage(
+				ImageLoader.getInstance().displayImage(
 						imageView,
 						this.imageTask.url, imageTask);
 			}else{

@@ -16,19 +16,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.jalnotor.R;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.util.CommonUtils;
+import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.helper.ChangeCallback;
 
+import org.codehaus.jackson.map.JsonNode;
+
 import widget.emotion.EmotionPanel;
-import widget.emotion.InputViewHelper;
-import widget.image.ImageLoader;
-import widget.image.cache.ImageCache;
+import widget.util.ViewHelper;
+import widget.image.ImageLoadCallback;
+import widget.image.loader.ImageLoader;
 import widget.pulldown.PullUpScrollView;
 import widget.pulldown.ScrollCallback;
 
@@ -52,7 +56,7 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 	 * The send runs on the shared executor, not on the caller's thread.
 	 */
 	static void sendComment(VoteShowActivity activity, String text) {
-		CommonUtils.executor.execute(new SendCommentTask(activity, text));
+		CommonUtils.executor.execute(new SubmitCommentTask(activity, text));
 	}
 
 	/**
@@ -60,10 +64,33 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 	 */
 	static void resetInput(VoteShowActivity activity) {
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		InputViewHelper.hide(activity.inputView);
+		ViewHelper.hide(activity.inputView);
 	}
 
-	static void noOp() {
+	/**
+	 * Fills the hot comments (pendingOptions) and all comments (resultOptions) from a
+	 * comment_list.json body.
+	 */
+	final void onCommentsLoaded(String body) throws IOException {
+		JsonWrapper json = new JsonWrapper(body);
+		readComments(json.getList("hot_comment_list"), pendingOptions);
+		readComments(json.getList("comment_list"), resultOptions);
+	}
+
+	private static void readComments(List nodes, List comments) {
+		comments.clear();
+		for (Object node : nodes) {
+			JsonWrapper json = new JsonWrapper((JsonNode) node);
+			VoteComment comment = new VoteComment();
+			comment.voteCmtId = json.getLong("vote_cmt_id");
+			comment.author = json.getString("user_name");
+			comment.avatarUrl = json.getString("user_pic");
+			comment.content = json.getString("cmt_text");
+			comment.likeCount = json.getInt("like_count");
+			comment.time = json.getLong("timestamp");
+			comment.type = json.getInt("type");
+			comments.add(comment);
+		}
 	}
 
 	Context context;
@@ -94,7 +121,7 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 		votes.clear();
 		votes.add(vote);
 
-		imageLoader = new ImageLoader(handler, null, null, ImageCache.getInstance());
+		imageLoader = new ImageLoadCallback(handler, null, null, ImageLoader.getInstance());
 
 		ImageView backIcon = (ImageView) findViewById(R.id.vshow_back);
 		backIcon.setOnClickListener(new BackClickListener(this));
@@ -153,7 +180,7 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 
 	EditText inputEdit;
 
-	ImageLoader imageLoader;
+	ImageLoadCallback imageLoader;
 
 	LoginPromptPopup loginHelper = new LoginPromptPopup();
 
@@ -235,7 +262,7 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 				}
 
 				ViewGroup.LayoutParams params = resultListView.getLayoutParams();
-				params.height += totalHeight;
+				params.height = totalHeight;
 				resultListView.setLayoutParams(params);
 			}
 

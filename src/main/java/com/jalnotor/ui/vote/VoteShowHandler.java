@@ -23,7 +23,7 @@ final class VoteShowHandler extends Handler {
                 break;
             case 0xc1:
                 // 提交评论
-                VoteShowActivity.hideCommentInput(activity);
+                VoteShowActivity.resetInput(activity);
                 // The count is raised locally instead of reloading the vote.
                 ++activity.vote.commentCount;
                 // For 0xc1, msg.obj is always the VoteComment built by SubmitCommentTask.

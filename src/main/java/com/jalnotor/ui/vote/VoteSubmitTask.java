@@ -35,6 +35,8 @@ final class VoteSubmitTask implements Runnable {
 			// send request
 			HttpResult result = ApiClient.requestStream("/lottory/vote/act.json", params, HttpMethod.POST);
 			if (result.isSuccess()) {
+				// Read before message 1 lets VoteHandler add this vote, so other tabs get the new total.
+				int totalCount = this.vote.totalCount + 1;
 				Message msg = this.owner.handler.obtainMessage(1);
 				msg.obj = this.option;
 				msg.sendToTarget();
@@ -56,7 +58,7 @@ final class VoteSubmitTask implements Runnable {
 					intent.setAction("do_vote");
 					intent.putExtra("voted_vote_id", this.vote.voteId);
 					intent.putExtra("voted_option", this.option.opsIndex);
-					intent.putExtra("vote_totalcount", this.vote.totalCount);
+					intent.putExtra("vote_totalcount", totalCount);
 					this.owner.activity.sendBroadcast(intent);
 				} catch (Exception e) {
 				}
@@ -65,7 +67,7 @@ final class VoteSubmitTask implements Runnable {
 		} catch (Exception e) {
 		} finally {
 			// remove the vote loading mark
-			VoteListAdapter.clearVoteInProgress(owner);
+			owner.voteInProgress = false;
 		}
 		// Reached only on refusal or exception, after the in-progress mark is cleared.
 		this.owner.handler.obtainMessage(2).sendToTarget();

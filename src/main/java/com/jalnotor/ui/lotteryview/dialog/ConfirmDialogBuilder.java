@@ -44,7 +44,7 @@ public final class ConfirmDialogBuilder {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		dialog = new CommonDialog(activity);
-		View layout = inflater.inflate(R.layout.popup_dialog, null);
+		View layout = inflater.inflate(R.layout.again_exchange_sure_dialog, null);
 		dialog.addContentView(layout, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -61,16 +61,16 @@ public final class ConfirmDialogBuilder {
 		if (CommonUtils.isValidText(message)) {
 
 			// 通用提示信息
-			TextView text = (TextView) layout.findViewById(R.id.main_text_view);
+			TextView text = (TextView) layout.findViewById(R.id.again_exchange_tv);
 			text.setText(message);
 		}
 
 		// 确定按钮
-		TextView okButton = (TextView) layout.findViewById(R.id.main_ok_btn);
+		TextView okButton = (TextView) layout.findViewById(R.id.tv_sure);
 
 		// 取消按钮
 		TextView cancelButton = (TextView) layout
-				.findViewById(R.id.main_cancel_btn);
+				.findViewById(R.id.tv_cancel);
 
 		// 设置点击事件
 		okButton.setOnClickListener(listener);

@@ -61,9 +61,9 @@ public final class ConsolationDialogBuilder {
 		int randId = rand.nextInt(prizeValues.length - 1) % prizeValues.length;
 
 		GifView img = (GifView) layout.findViewById(R.id.consolation_gif);
-		img.a(prizeValues[randId]);
+		img.setGifImage(prizeValues[randId]);
 
-		img.a(CommonUtils.dipToPx(activity, 60.0F),
+		img.setShowDimension(CommonUtils.dipToPx(activity, 60.0F),
 				CommonUtils.dipToPx(activity, 60.0F));
 
 		TextView hintMessage = (TextView) layout

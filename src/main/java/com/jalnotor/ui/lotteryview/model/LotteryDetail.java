@@ -63,7 +63,7 @@ public final class LotteryDetail extends LotteryPost {
         lotteryType = jsonWrapper.getInt("officialLotteryType");
         startTime = jsonWrapper.getLong("start_time");
         endTime = jsonWrapper.getLong("end_time");
-        coverUrl = ImageUrlUtil.convert(jsonWrapper.getString("cover_imgurl"));
+        coverUrl = ImageUrlUtil.resolveUrl(jsonWrapper.getString("cover_imgurl"));
         shortDesc = jsonWrapper.getString("short_desc");
         coverName = jsonWrapper.getString("cover_name");
         // Stores participate_num in participants, not in the inherited participateNum.

@@ -22,14 +22,14 @@ public final class LotteryItem2 implements Serializable {
     public String itemDesc;
 
     /**
-     * Routes picUrl through ImageUrlUtil.convert, the same as the cover in LotteryDetail.
+     * Routes picUrl through ImageUrlUtil.resolveUrl, the same as the cover in LotteryDetail.
      */
     public final void parse(JsonWrapper jsonWrapper) {
         itemId = jsonWrapper.getLong("item_id");
         itemType = jsonWrapper.getInt("item_type");
         goldValue = jsonWrapper.getInt("item_gold_value");
         itemName = jsonWrapper.getString("item_name");
-        picUrl = ImageUrlUtil.convert(jsonWrapper.getString("item_picurl"));
+        picUrl = ImageUrlUtil.resolveUrl(jsonWrapper.getString("item_picurl"));
         itemDesc = jsonWrapper.getString("item_desc");
     }
 }

@@ -12,7 +12,7 @@ final class WeiboDelayedRefreshTask implements Runnable {
 	public final void run() {
 		try {
 			Thread.sleep(2L);
-			fragment.startRefresh();
+			fragment.startLoad();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

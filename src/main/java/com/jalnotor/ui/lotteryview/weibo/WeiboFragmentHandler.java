@@ -20,17 +20,17 @@ final class WeiboFragmentHandler extends Handler {
 			fragment.adapter.notifyDataSetChanged();
 
 			if (fragment.lotteryItems.isEmpty()) {
-				if (fragment.footer != null && fragment.footer.footerView != null) {
-					fragment.footer.footerView.setVisibility(View.GONE);
+				if (fragment.loadMoreFooter != null && fragment.loadMoreFooter.footerView != null) {
+					fragment.loadMoreFooter.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				if (fragment.footer != null && fragment.footer.footerView != null) {
-					fragment.footer.footerView.setVisibility(View.VISIBLE);
+				if (fragment.loadMoreFooter != null && fragment.loadMoreFooter.footerView != null) {
+					fragment.loadMoreFooter.footerView.setVisibility(View.VISIBLE);
 				}
 			}
 
-			if (fragment.footer != null) {
-				fragment.footer.reset();
+			if (fragment.loadMoreFooter != null) {
+				fragment.loadMoreFooter.notifyLoadFinished();
 			}
 		}
 		super.handleMessage(message);

@@ -173,7 +173,7 @@ public class WeiboLotteryActivity extends FragmentActivity implements LotteryCal
 
 		tabLayout.removeAllViews();
 		int count = categories.size();
-		tabScrollView.setParam(this, screenWidth, tabLayout, leftArrow, rightArrow, headerLayout);
+		tabScrollView.setupTabs(this, screenWidth, tabLayout, leftArrow, rightArrow, headerLayout);
 		for (int i = 0; i < count; i++) {
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(tabWidth,
 					LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -136,7 +136,7 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 	}
 
 	@Override
-	protected boolean onRefreshData(Message message) {
+	protected boolean onRefreshLoaded(Message message) {
 		WinnerPage currentWinner = (WinnerPage) message.obj;
 		if (currentWinner != null && currentWinner.winners != null) {
 			lotteryItems.clear();
@@ -230,7 +230,7 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 	}
 
 	@Override
-	protected void onMoreData(Message message) {
+	protected void onMoreLoaded(Message message) {
 		List currentList = (List) message.obj;
 
 		if (currentList == null || currentList.isEmpty()) {
@@ -247,17 +247,17 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 		adapter.notifyDataSetChanged();
 
 		if (lotteryItems.isEmpty()) {
-			if (footer != null && footer.footerView != null) {
-				footer.footerView.setVisibility(View.GONE);
+			if (loadMoreFooter != null && loadMoreFooter.footerView != null) {
+				loadMoreFooter.footerView.setVisibility(View.GONE);
 			}
 		} else {
-			if (footer != null && footer.footerView != null) {
-				footer.footerView.setVisibility(View.VISIBLE);
+			if (loadMoreFooter != null && loadMoreFooter.footerView != null) {
+				loadMoreFooter.footerView.setVisibility(View.VISIBLE);
 			}
 		}
 
-		if (footer != null) {
-			footer.reset();
+		if (loadMoreFooter != null) {
+			loadMoreFooter.notifyLoadFinished();
 		}
 	}
 
@@ -361,7 +361,7 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.lottery_hot_list, null);
 		adapter = new LotteryListAdapter(activity, category, lotteryItems);
-		super.initList(this, adapter);
+		super.initListView(this, adapter);
 		getPullDownView().getListView().setOnItemClickListener(this);
 
 		loadingView = (ImageView) rootView.findViewById(R.id.progressBar);

@@ -238,6 +238,10 @@ public final class GoldTaskManager implements ResultHandler {
     
     // 判断该任务是否已经达到最大值
     DrawResult task = (DrawResult)loadTodayTasks(activity).get(taskId);
+    // Ids with no daily task (0x12, 0x13, 0xc2) only add score.
+    if (task == null) {
+      return;
+    }
     // 任务未完成
     if (task.total < task.maxValue) {
       // 增加到当天已发放金币中

@@ -65,10 +65,10 @@ public final class PrenticeAwardManager {
         }
       } catch (IOException e) {
         e.printStackTrace();
-        ToastHelper.showMessage(context, R.string.network_is_not_available);
+        ToastHelper.showText(context, context.getString(R.string.parse_json_fail));
       } 
     } else {
-      ToastHelper.showMessage(context, R.string.parse_json_fail);
+      ToastHelper.showText(context, context.getString(R.string.network_is_not_available));
     }
     
     return list;

@@ -37,12 +37,13 @@ public final class PrenticeInfoTask extends AsyncTask<Object, Object, Object> {
       try {
         info.parse(result.errorMessage);
       } catch (Exception e) {
-        ToastHelper.showMessage(context, R.string.parse_json_fail);
+        ToastHelper.showText(context, context.getString(R.string.parse_json_fail));
       } finally {
         UIHelper.hideWaiting(context);
       }
     } else {
-      ToastHelper.showMessage(context, R.string.network_is_not_available);
+      UIHelper.hideWaiting(context);
+      ToastHelper.showText(context, context.getString(R.string.network_is_not_available));
     }
     
     return info;

@@ -62,10 +62,10 @@ public final class ShareHelper {
             list.add("我已经幸运到无可救药，如果你抱抱我，也许我也能分你点~>>http://m.share-site.example/");
             instance.textPool.put(192, list);
             list = new ArrayList<String>();
-            list.add("幸运的土豪，人品分我点！>>http://http://m.share-site.example/");
+            list.add("幸运的土豪，人品分我点！>>http://m.share-site.example/");
             list.add("本欲起身离红尘 奈何影子落人间。中奖的土豪，我们做朋友吧！"
-                    + ">>http://http://m.share-site.example/");
-            list.add("一百块都不给我，中奖的土豪，人品分我点！" + ">>http://http://m.share-site.example/");
+                    + ">>http://m.share-site.example/");
+            list.add("一百块都不给我，中奖的土豪，人品分我点！" + ">>http://m.share-site.example/");
             list.add("好吧随便呵呵。中奖的土豪，人品分我点！" + ">>http://m.share-site.example/");
             instance.textPool.put(161, list);
         }

@@ -1,0 +1,9 @@
+package com.jalnotor.ui.helper;
+
+/**
+ * Told when a CountdownTimer runs out.
+ */
+public interface CountdownListener {
+
+    void onCountdownEnd();
+}
