@@ -46,6 +46,7 @@ public final class StubServer implements HttpHandler {
 	List<long[]> follows;
 	long nextId;
 	Random rnd;
+	String movedTo;
 
 	StubServer(int port, String seedText) {
 		this.port = port;
@@ -92,19 +93,34 @@ public final class StubServer implements HttpHandler {
 	/** The last captcha printed to the log for that phone, or null. */
 	public synchronized String lastCaptcha(String phone) { return lastCaptcha.get(phone); }
 
+	/** The reports received so far (uid, type, id, info, time), oldest first. */
+	public synchronized List<Map> reports() { return new ArrayList<Map>(reports); }
+
+	/** Moves an official lottery's window (epoch ms), e.g. so that a timed draw ends while a test watches. */
+	public synchronized void setWindow(long lotteryId, long start, long end) {
+		Map o = find(offs, "lottory_id", lotteryId);
+		o.put("start_time", start);
+		o.put("end_time", end);
+	}
+
+	/** From now on /lottory/server_ip names this "host:port" as the backend's (null: the host asked). */
+	public synchronized void moveTo(String host) { movedTo = host; }
+
 	/** Drops every change and goes back to the seed. */
 	public synchronized void reset() {
 		seed = (Map) Json.parse(seedText);
 		long now = System.currentTimeMillis();
 		rnd = new Random(42);
 		nextId = 900000;
+		movedTo = null;
 		sessions = new HashMap(); captchas = new HashMap(); lastCaptcha = new HashMap(); preloads = new HashMap();
 		counts = new HashMap(); statuses = new LinkedHashMap(); analysis = new HashMap();
-		awards = new ArrayList(); reports = new ArrayList(); files = new ArrayList(); follows = new ArrayList();
+		awards = seed.containsKey("awards") ? lm(seed, "awards") : new ArrayList(); reports = new ArrayList(); files = new ArrayList(); follows = new ArrayList();
 		users = lm(seed, "users"); offs = lm(seed, "officials"); posts = lm(seed, "posts"); votes = lm(seed, "votes");
 		shop = lm(seed, "shop_items"); wins = lm(seed, "wins"); shows = lm(seed, "shows"); notices = lm(seed, "notices");
 		pushes = lm(seed, "pushes"); wusers = lm(seed, "weibo_users");
 		for (Map u : users) if (u.containsKey("bind_h")) u.put("bind", now + L(u, "bind_h") * H);
+		for (Map u : users) if (u.containsKey("unread")) counts.put("unread|" + u.get("uid"), L(u, "unread"));
 		for (Map o : offs) {
 			o.put("start_time", now + L(o, "start_h") * H);
 			o.put("end_time", now + L(o, "end_h") * H);
@@ -113,7 +129,7 @@ public final class StubServer implements HttpHandler {
 		}
 		for (Map p : posts) {
 			p.put("created", now - L(p, "age_h") * H);
-			Map st = m("id", p.get("status_id"), "uid", p.get("uid"), "text", p.get("text"), "created", p.get("created"), "pics", p.get("pic_ids"), "reposts", new ArrayList());
+			Map st = m("id", p.get("status_id"), "uid", p.get("uid"), "text", String.valueOf(p.get("text")).replace("{base}", base), "created", p.get("created"), "pics", p.get("pic_ids"), "reposts", new ArrayList());
 			statuses.put(L(p, "status_id"), st);
 			for (Object w : ls(p, "reposts")) addRepost(st, L(w), "转发微博", now - 3 * H);
 		}
@@ -133,6 +149,7 @@ public final class StubServer implements HttpHandler {
 			w.put("lottery", o);
 		}
 		for (Map s : shows) s.put("timestamp", now - L(s, "age_h") * H);
+		for (Map a : awards) a.put("award_time", now - L(a, "age_h") * H);
 		for (Map n : notices) {
 			n.put("created_at", now - L(n, "age_h") * H);
 			if (n.get("subItems") != null) for (Map x : lm(n, "subItems")) x.put("created_at", n.get("created_at"));
@@ -307,9 +324,9 @@ public final class StubServer implements HttpHandler {
 	static List<Map> page(List<Map> src, long cursor, String k, int n) {
 		int from = 0;
 		if (cursor > 0) {
-			from = src.size();
+			from = -1;
 			for (int i = 0; i < src.size(); i++) if (L(src.get(i), k) == cursor) { from = i + 1; break; }
-			if (from == src.size()) for (int i = 0; i < src.size(); i++) if (L(src.get(i), k) < cursor) { from = i; break; }
+			if (from < 0) { from = src.size(); for (int i = 0; i < src.size(); i++) if (L(src.get(i), k) < cursor) { from = i; break; } }
 		}
 		return new ArrayList<Map>(src.subList(Math.min(from, src.size()), Math.min(from + n, src.size())));
 	}
@@ -617,6 +634,15 @@ public final class StubServer implements HttpHandler {
 			return postList(path, p, now);
 		case "/lottory/show":
 			return post(must(posts, "lottory_id", p.l("lottory_id"), 1206, "抽奖不存在"));
+		case "/lottory/lucky_show": {
+			// The winners of the Weibo lotteries already drawn: prize, lucky user, draw time.
+			List<Map> drawn = new ArrayList<Map>();
+			for (Map y : desc(posts, "lottory_id")) if (L(y, "present_d") < 0) drawn.add(y);
+			for (Map y : page(drawn, p.l("cursor"), "lottory_id", 10))
+				for (Object w : ls(y, "winners") == null ? new ArrayList() : ls(y, "winners"))
+					l.add(m("lottory_id", y.get("lottory_id"), "name", y.get("lottory"), "number", wname(L(w)), "time", now + L(y, "present_d") * 24 * H));
+			return m("lucky_data", l);
+		}
 		case "/lottory/action": {
 			u = me(p);
 			x = must(posts, "lottory_id", p.l("lottory_id"), 1206, "抽奖不存在");
@@ -725,7 +751,7 @@ public final class StubServer implements HttpHandler {
 							"push_schema", y.get("push_schema"), "push_params", m("lottory_id", y.get("lottory_id"))));
 			return m("max_since_id", p.l("push_since_id"));
 		case "/lottory/server_ip":
-			return m("server_ip", p.host != null ? p.host : "127.0.0.1:" + port);
+			return m("server_ip", movedTo != null ? movedTo : p.host != null ? p.host : "127.0.0.1:" + port);
 		case "/lottory/shop/info":
 			if ((u = user(p.l("uid"))) == null) throw err(1111, "用户不存在");
 			return m("uid", u.get("uid"), "shop_name", u.containsKey("shop_name") ? u.get("shop_name") : "", "shop_desc", u.containsKey("shop_desc") ? u.get("shop_desc") : "");
@@ -933,7 +959,7 @@ public final class StubServer implements HttpHandler {
 	Map post(Map x) {
 		List ids = ls(x, "pic_ids");
 		Map r = m("uid", x.get("uid"), "lottory_id", x.get("lottory_id"), "source_type", 1, "status_id", x.get("status_id"), "username", wname(L(x, "uid")),
-				"thumbnail_pic", ids.isEmpty() ? "" : base + "/thumbnail/" + ids.get(0), "text", x.get("text"), "lottory", x.get("lottory"), "pic_ids", ids,
+				"thumbnail_pic", ids.isEmpty() ? "" : base + "/thumbnail/" + ids.get(0), "text", String.valueOf(x.get("text")).replace("{base}", base), "lottory", x.get("lottory"), "pic_ids", ids,
 				"participate_num", x.get("participate_num"), "created_at", wbTime(L(x, "created")),
 				"present_date", day(System.currentTimeMillis() + L(x, "present_d") * 24 * H), "category", x.get("category"), "quick_con", x.get("quick_con"));
 		Map s = (Map) x.get("shop");
@@ -943,7 +969,6 @@ public final class StubServer implements HttpHandler {
 			r.put("shop_items", items);
 			r.put("shop_title", s.get("shop_title"));
 			r.put("shop_desc", s.get("shop_desc"));
-			r.put("items", items);
 		}
 		return r;
 	}
@@ -990,8 +1015,8 @@ public final class StubServer implements HttpHandler {
 			for (Map x : page(all, p.l("cursor"), "vote_id", 20)) l.add(voteJson(x, c));
 			return m("vote_list", l);
 		}
-		Map u = me(p), v;
-		long uid = L(u, "uid"), n = 0;
+		Map u = op.equals("comment_list") ? caller(p) : me(p), v;
+		long uid = u == null ? 0 : L(u, "uid"), n = 0;
 		switch (op) {
 		case "create": {
 			String t = p.s("vote_text");

@@ -57,4 +57,52 @@ public abstract class AppTestBase {
         waitUntil(() -> LoginUtils.isLoggedIn(RuntimeEnvironment.getApplication()));
         return login;
     }
+
+    /** Starts the app as the launcher does: the splash, then the screen it hands over to. */
+    protected android.app.Activity startMain() throws Exception {
+        android.app.Activity splash = Robolectric.buildActivity(com.jalnotor.ui.LoadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), next).setup().get();
+    }
+
+    /** Logs in with a phone number through LoginMobileActivity and the captcha the server logged. */
+    protected LoginActivity loginByPhone(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ListView items = (ListView) login.findViewById(R.id.login_items);
+        items.performItemClick(items.getChildAt(2), 2, 0);
+        android.content.Intent toMobile = shadowOf(login).getNextStartedActivity();
+        com.jalnotor.common.login.LoginMobileActivity m = Robolectric.buildActivity(
+                com.jalnotor.common.login.LoginMobileActivity.class, toMobile).setup().get();
+        ((android.widget.EditText) m.findViewById(R.id.mobile_phone)).setText(phone);
+        m.findViewById(R.id.send_code).performClick();
+        waitUntil(() -> server.lastCaptcha(phone) != null);
+        ((android.widget.EditText) m.findViewById(R.id.mobile_code)).setText(server.lastCaptcha(phone));
+        m.findViewById(R.id.mobile_login).performClick();
+        waitUntil(m::isFinishing);
+        shadowOf(login).receiveResult(toMobile, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        waitUntil(() -> LoginUtils.isLoggedIn(login));
+        return login;
+    }
+
+    /**
+     * ToastHelper shows one text per 5 s app-wide and its clock outlives a test here; each test
+     * starts with it as a freshly started app has it.
+     */
+    @Before
+    public void clearToastTimes() throws Exception {
+        java.lang.reflect.Field times = com.jalnotor.ui.helper.ToastHelper.class.getDeclaredField("lastShownTimes");
+        times.setAccessible(true);
+        ((java.util.Map) times.get(null)).clear();
+    }
+
+    /**
+     * Each MainActivity puts two endless sync loops on the app's fixed worker pool; a process starts
+     * one, a test run many. Each test gets the pool as a freshly started app has it.
+     */
+    @Before
+    public void freshWorkerPool() {
+        com.jalnotor.common.util.CommonUtils.executor = java.util.concurrent.Executors.newFixedThreadPool(12);
+    }
 }

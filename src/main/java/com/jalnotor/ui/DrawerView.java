@@ -128,6 +128,9 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 			activity.findViewById(R.id.menu_weibo_zhongjiang_separator).setVisibility(View.VISIBLE);
 			weiboEntry.setVisibility(View.VISIBLE);
 			weiboEntry.setOnClickListener(this);
+		} else {
+			activity.findViewById(R.id.menu_weibo_zhongjiang_separator).setVisibility(View.GONE);
+			weiboEntry.setVisibility(View.GONE);
 		}
 		menu.findViewById(R.id.menu_settings).setOnClickListener(this);
 		nightModeSwitch = (SlideSwitch) menu.findViewById(R.id.night_mode_switch);
@@ -200,7 +203,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		else if ("3".equals(mode))
 			modeGroup.check(2131099755);
 		else
-			modeGroup.check(2131099752);
+			modeGroup.check(2131099753);
 		// The listener is attached after the initial check, so setting the current mode does not
 		// fire it.
 		modeGroup.setOnCheckedChangeListener(new FlowModeCheckedListener(drawer, dialogView));

@@ -221,6 +221,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 		rightIcon = ((ImageView) findViewById(R.id.column_right_icon));
 		messageIcon = (ImageView) findViewById(R.id.menu_message_icon);
 		messageIcon.setOnClickListener(new MainDrawerToggleClickListener(this));
+		findViewById(R.id.mainlist_search_btn).setOnClickListener(new MainSearchClickListener(this));
 
 		noticeBadge = new BadgeView(this, messageIcon);
 		noticeBadge.setTextColor(Color.RED);

@@ -161,13 +161,13 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
     }
 
     /**
-     * Rows are appended only when more than one detail came back; otherwise, on the last page,
-     * message 39029 is shown.
+     * Rows are appended when any detail came back; otherwise, on the last page, message 39029 is
+     * shown.
      */
     @Override
     protected final void onMoreLoaded(Message msg) {
         List list = (List) msg.obj;
-        if (list != null && list.size() > 1) {
+        if (list != null && list.size() > 0) {
             addRows(list);
         } else if (getPullDownView().isLastPage()) {
             ToastHelper.showMessage(activity, 39029);
@@ -176,7 +176,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
 
     /**
      * Pairs consecutive details into two-element rows, so six details give [d0,d1], [d2,d3],
-     * [d4,d5]. The loop index moves by two per row.
+     * [d4,d5]; an odd last detail gets a row of its own. The loop index moves by two per row.
      */
     private void addRows(List list) {
         LotteryDetail[] listItem = null;
@@ -188,7 +188,7 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
                 listItem[1] = (LotteryDetail) list.get(i);
                 items.add(listItem);
             } else {
-                break;
+                items.add(listItem);
             }
         }
 

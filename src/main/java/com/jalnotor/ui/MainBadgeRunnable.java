@@ -10,11 +10,11 @@ final class MainBadgeRunnable implements Runnable {
     }
 
     /**
-     * Shows the full count with no 99 cap; zero or negative hides the badge.
+     * Shows the count, "99+" above 99, as the drawer does; zero or negative hides the badge.
      */
     public final void run() {
         if (count > 0) {
-            mainActivity.noticeBadge.setText(String.valueOf(count));
+            mainActivity.noticeBadge.setText(count <= 99 ? String.valueOf(count) : "99+");
             mainActivity.noticeBadge.show();
         } else {
             mainActivity.noticeBadge.hide();

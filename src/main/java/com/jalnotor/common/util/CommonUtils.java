@@ -567,6 +567,8 @@ public final class CommonUtils {
     public static String captureViewToFile(View view){
     	// Writes the root view to a timestamped PNG under SdCardCache.cacheDir. Returns null if
     	// there is no cache bitmap or the write fails.
+    	// getInstance makes the cache directory on first use (a fresh install has none yet).
+    	SdCardCache.getInstance();
     	String filePath = SdCardCache.cacheDir+File.separator+System.currentTimeMillis()+".png";
 		View bitmapView = view.getRootView();
 		bitmapView.setDrawingCacheEnabled(true);

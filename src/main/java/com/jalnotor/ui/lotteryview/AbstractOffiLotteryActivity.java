@@ -129,7 +129,7 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 			} else {
 				Dialogs.showLuckyResult(this, lotteryData, preloadItem);
     			initRewardSelector(this);
-    			int colorIndex = new Random().nextInt(prizeColors.length - 1) % prizeColors.length;
+    			int colorIndex = new Random().nextInt(prizeColors.length) % prizeColors.length;
     			rewardSelector.select(prizeColors[colorIndex]);
 			}
 			enabled = true;
@@ -203,6 +203,7 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 			}
 		}
 		progressView = new TaskBanner(this, R.id.progressView, false);
+		progressView.callback = loginHelper;
 		
 		bannerView = new LotteryPanel2(this, lotteryData);
 		bannerView.startLoading();
@@ -288,5 +289,8 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (recordAdapter != null) {
+			recordAdapter.resumeRefresh();
+		}
 	}
 }

@@ -207,8 +207,9 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 
 		titleBar = findViewById(R.id.title_bar);
 		backButton = findViewById(2131099662);
+		backButton.setOnClickListener(new HistoryBackClickListener(this));
 		shareButton = (ImageView) findViewById(R.id.shareimg);
-		shareButton.setOnClickListener(new HistoryBackClickListener(this));
+		shareButton.setOnClickListener(new HistoryShareClickListener(this));
 		titleText = (TextView) findViewById(R.id.title);
 
 		actionMenu.context = context;

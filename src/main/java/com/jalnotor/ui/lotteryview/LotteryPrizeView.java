@@ -95,7 +95,7 @@ public final class LotteryPrizeView {
 	        tipView.setText(prizeItem.itemName);
 		}else{
 			// One index picks both the animation and the tip, so the two stay paired.
-			int i = random.nextInt(prizeIcons.length-1);
+			int i = random.nextInt(prizeIcons.length);
 	        i = i%prizeIcons.length;
 	        gifView.setGifImage(prizeIcons[i]);
 	        gifView.setVisibility(View.VISIBLE);

@@ -25,11 +25,14 @@ import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.HttpResult;
 import com.jalnotor.common.net.ParamList;
+import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.ui.helper.SpanTouchMovementMethod;
+import com.jalnotor.ui.lotterytools.BuyerToolsIntroActivity;
+import com.jalnotor.ui.lotterytools.LotteryAnalysisActivity;
 import com.jalnotor.ui.lotteryview.model.LotteryPost;
 import com.jalnotor.weibo.error.LotteryData;
 
@@ -237,8 +240,16 @@ public class LotteryShowActivity extends Activity implements
 		}
 	}
 	
+	/**
+	 * The participant count opens the participant analysis of the lottery's Weibo status; until
+	 * the buyer tools are enabled, their intro opens instead.
+	 */
 	@Override
 	public void onClick(View view) {
+		boolean toolsOn = "on".equals(DatabaseStore.INSTANCE.getUserConfig("usrconf_use_buyer_tools", context));
+		Intent intent = new Intent(context, toolsOn ? LotteryAnalysisActivity.class : BuyerToolsIntroActivity.class);
+		intent.putExtra("WeiboStatus", retweetData);
+		startActivity(intent);
 	}
 
 	/**
@@ -302,6 +313,7 @@ public class LotteryShowActivity extends Activity implements
 		// Must come after contentView, commentList, detailPanel, imageFlipper and dotViews are
 		// assigned, since bindView uses all of them.
 		bindView();
+		subtitleView.setOnClickListener(this);
 		
 		// 构建分享弹出菜单
 		loginState.context = context;

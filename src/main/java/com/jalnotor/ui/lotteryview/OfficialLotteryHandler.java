@@ -52,7 +52,9 @@ final class OfficialLotteryHandler extends Handler {
 				activity.recordItems.add(winner);
 			}
 			
-			// Views are populated only after all three lists are refilled.
+			// Views are populated only after all three lists are refilled; a retry view shown by an
+			// earlier failed load goes away.
+			activity.findViewById(R.id.none).setVisibility(View.GONE);
 			activity.populateViews();
 			break;
 		case 33:

@@ -62,9 +62,9 @@ public final class WinnerListAdapter extends BaseAdapter {
         	winnerViewHolder = (WinnerViewHolder2) convertView.getTag();
         }
         winnerViewHolder.nameText.setText(winner.userName);
-        // dateText is filled from winner.nameText, and amountText from the formatted timestamp.
-        winnerViewHolder.dateText.setText(winner.nameText);
-        winnerViewHolder.amountText.setText(CommonUtils.formatTimeOfDay(winner.timestamp));
+        // dateText is filled from the formatted timestamp, and amountText from winner.nameText.
+        winnerViewHolder.dateText.setText(CommonUtils.formatTimeOfDay(winner.timestamp));
+        winnerViewHolder.amountText.setText(winner.nameText);
         // Level and title both come from userScore. For example, level 3 gives "LV3 " followed by
         // the title for that score.
         winnerViewHolder.levelText.setText("LV"

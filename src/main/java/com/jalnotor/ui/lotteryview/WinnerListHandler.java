@@ -23,11 +23,12 @@ final class WinnerListHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	public final void handleMessage(final Message msg) {
         switch (msg.what) {
-        // What 1 is the first page from WinnerPollTask. arg1 carries the total winner count and
-        // obj a List<Winner>.
+        // What 1 is the first page from WinnerPollTask; it replaces the list. arg1 carries the total
+        // winner count and obj a List<Winner>.
         case 1:
             panel.detailText.setVisibility(View.GONE);
             panel.lottery.winnerCount = msg.arg1;
+            panel.winners.clear();
             for(Winner winner : (List<Winner>)msg.obj) {
             	panel.winners.add(winner);
             }

@@ -46,8 +46,8 @@ public final class WinnerListSection {
 	
 	
 	public WinnerListSection(Activity activity, List winners, LotteryDetail lottery) {
-		// Starts as ready, so resumeRefresh does nothing until pauseRefresh has been called.
-		this.ready = true;
+		// Starts not ready, so the first resumeRefresh starts the poll.
+		this.ready = false;
 		this.imageOptions = CommonUtils.circleImageOptions();
 		this.imageLoader = ImageLoader.getInstance();
 		this.handler = new WinnerListHandler(this);
@@ -133,7 +133,7 @@ public final class WinnerListSection {
 	}
 	
 	/**
-	 * Only the first resume after a pause starts a WinnerPollTask; further calls are ignored until
+	 * Only the first resume, at start or after a pause, starts a WinnerPollTask; further calls are ignored until
 	 * the next pause.
 	 */
 	public final void resumeRefresh() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.jalnotor.R;
 import com.jalnotor.common.login.LoginPromptPopup;
 import com.jalnotor.common.login.LoginUtils;
 import com.jalnotor.common.login.LogoutPopup;
@@ -152,6 +153,8 @@ public class MyCenterActivity extends Activity {
         this.clickListener = new ImagePickerClickListener(this);
         this.avatarView.setOnClickListener(myCenterClickListener);
         findViewById(2131100176).setOnClickListener(myCenterClickListener);
+        findViewById(R.id.my_hornor_view).setOnClickListener(myCenterClickListener);
+        findViewById(R.id.my_score_explain_view).setOnClickListener(myCenterClickListener);
         // Logged-out visitors get a placeholder user with the nickname "not logged in". From here
         // on userInfo is never null, so the score block below always runs.
         if (this.userInfo == null) {
@@ -184,6 +187,8 @@ public class MyCenterActivity extends Activity {
             findViewById(2131100169).setOnClickListener(new ScoreLevelClickListener(this));
         }
         findViewById(2131100175).setOnClickListener(new WinListClickListener(this));
+        findViewById(R.id.my_shopinfo_view).setOnClickListener(new ShopIntroClickListener(this, "intro_type_info"));
+        findViewById(R.id.my_showcase_view).setOnClickListener(new ShopIntroClickListener(this, "intro_type_showcase"));
         findViewById(2131100174).setOnClickListener(new GoldDetailClickListener(this));
         findViewById(2131100180).setOnClickListener(new VoteListClickListener(this));
         // The cached unread vote count is shown only when logged in. A fresh count is loaded in

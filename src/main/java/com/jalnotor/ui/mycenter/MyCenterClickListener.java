@@ -104,6 +104,16 @@ final class MyCenterClickListener implements View.OnClickListener {
 		    	activity.startActivity(i);
 		    } 
 		break; 
+		case R.id.my_hornor_view:
+		    if(!LoginUtils.isLoggedIn(activity.context)){
+		    	activity.accountHelper.show();
+		    }else{
+		    	activity.startActivity(new Intent(activity.context, MyHornorActivity.class));
+		    }
+		break;
+		case R.id.my_score_explain_view:
+		    activity.startActivity(new Intent(activity.context, MyCenterScoreExplainActivity.class));
+		break;
 		}
 	}
 

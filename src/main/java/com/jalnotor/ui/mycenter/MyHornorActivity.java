@@ -59,8 +59,8 @@ public class MyHornorActivity extends Activity {
 			activity.hornorPanel.setVisibility(8);
 		}
 		// The displayed count is the previously saved one, and a differing new count is only
-		// stored for later. Nothing is saved when no count was stored before. A missing or
-		// unparsable value shows 0.
+		// stored for later. With no saved count, the medal data's count is shown; an unparsable
+		// value shows 0.
 		String savedCount = DatabaseStore.INSTANCE.getUserConfig("usrvote_count", activity.context);
 		int voteCount;
 		if (savedCount != null) {
@@ -75,7 +75,7 @@ public class MyHornorActivity extends Activity {
 						String.valueOf(activity.hornorData.voteActNum), activity.context);
 			}
 		} else {
-			voteCount = 0;
+			voteCount = activity.hornorData.voteActNum;
 		}
 		TextView countText = (TextView) activity.findViewById(2131100145);
 		countText.setText(String.valueOf(voteCount));

@@ -250,6 +250,10 @@ public class MyWinListActivity extends PullDownActivity {
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// A row tap opens the one-photo show screen for that prize.
+		Intent intent = new Intent(context, WinnerShowNewActivity.class);
+		intent.putExtra("my_win", (WinRecord) winList.get(position));
+		startActivity(intent);
 	}
 
 }

@@ -34,7 +34,7 @@ final class ProfileClickListener implements View.OnClickListener {
         	}else{
         		Intent i = new Intent(activity.context,UserProfileActivity.class);
         		// The profile page receives the master uid as the "uid" extra.
-        		i.putExtra("uid", masterUID);
+        		i.putExtra("uid", Long.parseLong(masterUID));
         		activity.startActivity(i);
         	}
         }

@@ -45,7 +45,7 @@ public class WinnerShowNewActivity extends Activity {
 	Handler mainHandler = new Handler();
 	Handler delayHandler = new Handler();
 
-	private Handler eventHandler = new WinnerShowNewHandler(this);
+	Handler eventHandler = new WinnerShowNewHandler(this);
 
 	Uri imageUri;
 

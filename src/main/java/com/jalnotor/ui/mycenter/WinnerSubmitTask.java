@@ -34,6 +34,7 @@ final class WinnerSubmitTask implements Runnable
                 ToastHelper.showMessage(activity.context, 39027);
                 return;
             }
+            activity.eventHandler.obtainMessage(65361).sendToTarget();
         }
         catch (Exception e)
         {
@@ -41,12 +42,10 @@ final class WinnerSubmitTask implements Runnable
         }
         finally
         {
-            // The finally block clears submitting, closes the waiting dialog and sends 65361 on
-            // every path.
+            // The finally block clears submitting and closes the waiting dialog on every path.
             activity.submitting = false;
             //关闭等待框
             UIHelper.hideWaiting(activity.context);
-            activity.mainHandler.obtainMessage(65361).sendToTarget();
         }
     }
 }

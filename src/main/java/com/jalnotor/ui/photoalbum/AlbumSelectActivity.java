@@ -92,6 +92,9 @@ public class AlbumSelectActivity extends Activity {
         findViewById(R.id.album_select_start).setOnClickListener(
                 new AlbumSelectStartListener(this));
 
+        findViewById(R.id.album_select_albums).setOnClickListener(
+                new AlbumListClickListener(this));
+
         confirmButton = (Button) findViewById(R.id.album_select_confirm);
         confirmButton.setOnClickListener(new AlbumSelectResultListener(this));
     }

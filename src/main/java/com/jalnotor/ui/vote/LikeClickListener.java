@@ -28,6 +28,7 @@ final class LikeClickListener implements View.OnClickListener {
             // 优先更新UI
             this.item.type = 1;
             adapter.updateLikeState(this.holder, this.item);
+            this.holder.statusView.setText(String.valueOf(this.item.likeCount));
             this.holder.countView.setVisibility(View.VISIBLE);
             this.holder.countView.startAnimation(this.adapter.animation);
             // The count view is shown for 1000 ms, then HideLikeAnimTask hides it.

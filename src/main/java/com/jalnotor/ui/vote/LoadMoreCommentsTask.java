@@ -1,7 +1,17 @@
 package com.jalnotor.ui.vote;
 
+import com.jalnotor.common.net.ApiClient;
+import com.jalnotor.common.net.HttpMethod;
+import com.jalnotor.common.net.HttpResult;
+import com.jalnotor.common.net.ParamList;
+import com.jalnotor.common.util.JsonWrapper;
+import com.jalnotor.common.util.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Appends three fixed comments, then refreshes the list.
+ * Loads the page of comments after the last one shown and hands it to VoteShowHandler (message 2).
  */
 final class LoadMoreCommentsTask implements Runnable {
     final VoteShowActivity activity;
@@ -12,15 +22,19 @@ final class LoadMoreCommentsTask implements Runnable {
 
     @Override
     public final void run() {
-        for (int i=0; i<3; i++) {
-            final VoteComment comment = new VoteComment();
-            comment.likeCount = 10;
-            comment.content = "更多普通评论"+i;
-            comment.author = "更多普通评论作者";
-            comment.avatarUrl = "http://avatar.example/50/0";
-            activity.resultOptions.add(comment);
+        try {
+            ParamList params = ApiClient.buildCommonParams();
+            params.putLong("vote_id", activity.vote.voteId);
+            params.putLong("cursor", ((VoteComment) activity.resultOptions.get(activity.resultOptions.size() - 1)).voteCmtId);
+            HttpResult result = ApiClient.requestStream("/lottory/vote/comment_list.json", params, HttpMethod.POST);
+            if (result.isSuccess()) {
+                List comments = new ArrayList();
+                VoteShowActivity.readComments(new JsonWrapper(result.errorMessage).getList("comment_list"), comments);
+                // Appended on the UI thread, where the lists are drawn.
+                activity.handler.obtainMessage(2, comments).sendToTarget();
+            }
+        } catch (Exception e) {
+            LogUtils.logErrorDefaultTag(e.getMessage());
         }
-        // Must follow the adds so the list shows the new rows.
-        activity.voteAdapter.notifyDataSetChanged();
     }
 }

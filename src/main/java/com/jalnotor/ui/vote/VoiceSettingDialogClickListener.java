@@ -8,11 +8,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.jalnotor.R;
 import com.jalnotor.common.prefs.DatabaseStore;
 
 /**
- * Opens the bottom menu with the help and vote-sound options, and the button label shows the
- * current sound setting.
+ * Opens the bottom menu with the help, vote-background and vote-sound options, and the button label
+ * shows the current sound setting.
  */
 final class VoiceSettingDialogClickListener implements View.OnClickListener {
     final VoteActivity activity;
@@ -33,6 +34,7 @@ final class VoiceSettingDialogClickListener implements View.OnClickListener {
         View tipImageView = popupView.findViewById(2131100395);
         View voiceImageView = popupView.findViewById(2131100396);
         tipImageView.setOnClickListener(new OpenHelpClickListener(holder));
+        popupView.findViewById(R.id.vote_background_btn).setOnClickListener(new OpenBackgroundClickListener(holder));
         voiceImageView.setOnClickListener(new VoiceToggleClickListener(holder));
         TextView voiceTextView = (TextView)popupView.findViewById(2131100397);
 

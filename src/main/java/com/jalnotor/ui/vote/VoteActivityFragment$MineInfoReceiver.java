@@ -32,6 +32,8 @@ public class VoteActivityFragment$MineInfoReceiver extends BroadcastReceiver {
 						break;
 					Vote vote = (Vote)iterator.next();
 					if(vote.voteId == vote_id){
+						// A copy not yet voted (another tab) takes the vote into its counts and percents.
+						if(vote.voted == 0) VoteListAdapter.applyVote(vote, votedOption);
 						vote.voted = 1;
 						vote.votedOption = votedOption;
 						if(voteCount > 0){

@@ -20,14 +20,16 @@ public class VoteBackgroundEditActivity extends Activity {
 	protected Context context;
 	protected List backgroundItems;
 	protected int unlockedLevel;
+	/** The background in use: the one chosen last, else the highest unlocked. */
+	protected int usedLevel;
 	protected ImageView backButton;
 	protected String themeName;
 	protected ListView listView;
 
 	/**
 	 * Six backgrounds. Indices up to unlockedLevel get icons vote_bg_1 to vote_bg_6, and locked
-	 * ones get -1. If the lookup throws, that entry has no icon key. With unlockedLevel 2 the
-	 * titles read 已解锁, 已解锁, 使用中, then 未解锁 three times.
+	 * ones get -1. If the lookup throws, that entry has no icon key. With unlockedLevel 2 and
+	 * usedLevel 1 the titles read 已解锁, 使用中, 已解锁, then 未解锁 three times.
 	 */
 	private List buildItems() {
 		List backgroundItems = new ArrayList();
@@ -47,7 +49,7 @@ public class VoteBackgroundEditActivity extends Activity {
 
 			map.put(
 					"title",
-					i == unlockedLevel ? "使用中" : (i <= unlockedLevel ? "已解锁"
+					i == usedLevel ? "使用中" : (i <= unlockedLevel ? "已解锁"
 							: "未解锁"));
 			backgroundItems.add(map);
 		}
@@ -66,6 +68,8 @@ public class VoteBackgroundEditActivity extends Activity {
 		// A missing count passes -1. A stored non-numeric string makes parseInt throw
 		// NumberFormatException.
 		unlockedLevel = VoteLevelHelper.getVoteLevel(votedCount != null ? Integer.parseInt(votedCount) : -1, context);
+		String selected = DatabaseStore.INSTANCE.getUserConfig("usr_selected_votelevel", context);
+		usedLevel = selected != null ? Integer.parseInt(selected) : unlockedLevel;
 		List items = buildItems();
 		backgroundItems = items;
 		themeName = PrefStore.getUserId(context);

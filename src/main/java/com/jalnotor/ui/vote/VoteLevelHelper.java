@@ -2,25 +2,16 @@ package com.jalnotor.ui.vote;
 
 import android.content.Context;
 
-import com.jalnotor.common.prefs.DatabaseStore;
-
 final public class VoteLevelHelper {
 
 	public static final String[] backgroundNames = { "vote_bg_1",
 			"vote_bg_2", "vote_bg_3", "vote_bg_4", "vote_bg_5", "vote_bg_6" };
 	
 	/**
-	 * A stored usr_selected_votelevel overrides the integral when it parses as a number. Otherwise
-	 * the thresholds apply: 100 gives 2, and anything below 3 gives -1.
+	 * The highest unlocked background level for a vote count (the chosen background, saved under
+	 * usr_selected_votelevel, does not change it): 100 gives 2, and anything below 3 gives -1.
 	 */
 	public static int getVoteLevel(int integral, Context ctx) {
-		String levelSelected = DatabaseStore.INSTANCE.getUserConfig("usr_selected_votelevel", ctx);
-		if(levelSelected != null){
-			try{
-				return Integer.parseInt(levelSelected);
-			}catch(Exception e){
-			}
-		}		
 		if(integral < 3) {
 			return -1;
 		} else if(integral < 25) {

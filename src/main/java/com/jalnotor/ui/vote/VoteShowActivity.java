@@ -26,6 +26,8 @@ import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.ui.helper.ChangeCallback;
+import com.jalnotor.ui.helper.VoteDeleteListener;
+import com.jalnotor.ui.lotteryview.LotteryCallback;
 
 import org.codehaus.jackson.map.JsonNode;
 
@@ -40,11 +42,29 @@ import widget.pulldown.ScrollCallback;
  * Detail screen for one vote: the vote itself as a one-row list, then its pending and result
  * comment lists, with a comment bar and emotion panel below.
  */
-public class VoteShowActivity extends Activity implements ChangeCallback, ScrollCallback {
+public class VoteShowActivity extends Activity implements ChangeCallback, ScrollCallback, LotteryCallback, VoteDeleteListener {
+
+	/** Voting while logged out: the login prompt. */
+	@Override
+	public final void onCancel() {
+		loginHelper.show();
+	}
+
+	/** The owner's more icon on the vote: the delete popup, which closes this screen on success. */
+	@Override
+	public final void onComplete(Object vote, Object listener) {
+		deletePopup.listener = this;
+		deletePopup.show((Vote) vote);
+	}
+
+	@Override
+	public final void onVoteDeleted() {
+		finish();
+	}
 
 	@Override
 	public final void onSettle() {
-		handler.post(new LoadMoreCommentsTask(this));
+		CommonUtils.executor.execute(new LoadMoreCommentsTask(this));
 	}
 
 	@Override
@@ -77,7 +97,7 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 		readComments(json.getList("comment_list"), resultOptions);
 	}
 
-	private static void readComments(List nodes, List comments) {
+	static void readComments(List nodes, List comments) {
 		comments.clear();
 		for (Object node : nodes) {
 			JsonWrapper json = new JsonWrapper((JsonNode) node);
@@ -125,6 +145,10 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 
 		ImageView backIcon = (ImageView) findViewById(R.id.vshow_back);
 		backIcon.setOnClickListener(new BackClickListener(this));
+		loginHelper.context = this;
+		loginHelper.anchorView = backIcon;
+		deletePopup.context = this;
+		deletePopup.anchor = backIcon;
 
 		TextView text = (TextView) findViewById(R.id.vshow_title);
 		text.setText("投票");
@@ -183,6 +207,8 @@ public class VoteShowActivity extends Activity implements ChangeCallback, Scroll
 	ImageLoadCallback imageLoader;
 
 	LoginPromptPopup loginHelper = new LoginPromptPopup();
+
+	VoteDeletePopup deletePopup = new VoteDeletePopup();
 
 	public Handler handler = new VoteShowHandler(this);
 

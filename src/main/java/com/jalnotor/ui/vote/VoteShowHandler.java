@@ -2,10 +2,12 @@ package com.jalnotor.ui.vote;
 
 import android.os.Handler;
 import android.os.Message;
+import java.util.List;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 
 /**
- * Message codes: 0x01 comes from LoadCommentsTask, 0xc1 from SubmitCommentTask.
+ * Message codes: 0x01 comes from LoadCommentsTask, 0x02 from LoadMoreCommentsTask, 0xc1 from
+ * SubmitCommentTask.
  */
 final class VoteShowHandler extends Handler {
     final VoteShowActivity activity;
@@ -19,6 +21,11 @@ final class VoteShowHandler extends Handler {
         switch (msg.what) {
             case 0x01:
                 // 更新UI
+                activity.updateViews();
+                break;
+            case 0x02:
+                // the next page of comments from LoadMoreCommentsTask
+                activity.resultOptions.addAll((List) msg.obj);
                 activity.updateViews();
                 break;
             case 0xc1:

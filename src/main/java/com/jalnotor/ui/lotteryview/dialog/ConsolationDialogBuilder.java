@@ -58,7 +58,7 @@ public final class ConsolationDialogBuilder {
 		// The consolation image reuses LotteryPrizeView's prize icon set, with one chosen at
 		// random per dialog.
 		int[] prizeValues = LotteryPrizeView.prizeIcons;
-		int randId = rand.nextInt(prizeValues.length - 1) % prizeValues.length;
+		int randId = rand.nextInt(prizeValues.length) % prizeValues.length;
 
 		GifView img = (GifView) layout.findViewById(R.id.consolation_gif);
 		img.setGifImage(prizeValues[randId]);
@@ -69,7 +69,7 @@ public final class ConsolationDialogBuilder {
 		TextView hintMessage = (TextView) layout
 				.findViewById(R.id.consolation_message);
 		hintMessage.setText(ConsolationDialog.messages[rand
-				.nextInt(ConsolationDialog.messages.length - 1)
+				.nextInt(ConsolationDialog.messages.length)
 				% ConsolationDialog.messages.length]);
 
 		// 点击关闭按钮

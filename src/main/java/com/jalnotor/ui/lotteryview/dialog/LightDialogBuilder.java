@@ -151,7 +151,7 @@ public final class LightDialogBuilder {
 		TextView hintMessage = (TextView) layout
 				.findViewById(R.id.award_message);
 		hintMessage.setText(AwardDialog.messages[rand
-				.nextInt(AwardDialog.messages.length - 1)
+				.nextInt(AwardDialog.messages.length)
 				% AwardDialog.messages.length]);
 
 		ImageView thumbView = (ImageView) layout.findViewById(R.id.lucky_img);

@@ -9,11 +9,11 @@ public final class DrawResult {
     public int total;
 
     /**
-     * Sets every field except count, which starts at 0; note total comes second, before label.
+     * Sets every field except total, which starts at 0; the task id (count) comes second.
      */
-    public DrawResult(int key, int total, String label, int min, int max) {
+    public DrawResult(int key, int count, String label, int min, int max) {
         this.key = key;
-        this.total = total;
+        this.count = count;
         this.label = label;
         this.minValue = min;
         this.maxValue = max;

@@ -5,8 +5,8 @@ import java.io.Serializable;
 import com.jalnotor.common.util.JsonWrapper;
 
 /**
- * One cell of the lucky show grid: the lottery it comes from, the prize name, the number drawn
- * and the time.
+ * One cell of the lucky show grid: the lottery it comes from, the prize name, the lucky user drawn
+ * and the draw time.
  */
 public final class LotteryItem implements Serializable {
     public long lotteryId;

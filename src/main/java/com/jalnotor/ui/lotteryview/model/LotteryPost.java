@@ -80,7 +80,7 @@ public class LotteryPost implements Serializable {
             // keep their earlier values.
             shopTitle = jsonWrapper.getString("shop_title");
             shopDesc = jsonWrapper.getString("shop_desc");
-            List list = jsonWrapper.getList("items");
+            List list = jsonWrapper.getList("shop_items");
             for (JsonNode node1 : (List<JsonNode>) list) {
                 ShopItem shopItem = new ShopItem();
                 JsonWrapper jsonWrapper1 = new JsonWrapper(node1);
