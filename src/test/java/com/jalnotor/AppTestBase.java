@@ -105,4 +105,25 @@ public abstract class AppTestBase {
     public void freshWorkerPool() {
         com.jalnotor.common.util.CommonUtils.executor = java.util.concurrent.Executors.newFixedThreadPool(12);
     }
+
+    /** The list's row at pos (header rows count), scrolled into view as a user scrolls to it. */
+    protected static android.view.View rowAt(ListView list, int pos) throws Exception {
+        list.setSelection(pos);
+        waitUntil(() -> pos >= list.getFirstVisiblePosition() && pos <= list.getLastVisiblePosition());
+        return list.getChildAt(pos - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * GoldTaskManager keeps the first MainActivity of the process as its context (GoldManager links
+     * to it once); each test starts them as a new process does.
+     */
+    @Before
+    public void freshGoldManagers() throws Exception {
+        for (String[] f : new String[][] {{"com.jalnotor.ui.mycenter.levels.GoldTaskManager", "sInstance"},
+                {"com.jalnotor.ui.mycenter.levels.GoldManager", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 }

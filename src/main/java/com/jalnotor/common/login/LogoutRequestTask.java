@@ -7,6 +7,8 @@ import com.jalnotor.common.net.ParamList;
 final class LogoutRequestTask implements Runnable {
 
 	final LogoutPopup popupHolder;
+	// Taken when the task is made, before the local logout clears the session.
+	private final ParamList commonParams = ApiClient.buildCommonParams();
 
 	LogoutRequestTask(LogoutPopup logoutPopup) {
 		this.popupHolder = logoutPopup;
@@ -14,7 +16,6 @@ final class LogoutRequestTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ParamList commonParams = ApiClient.buildCommonParams();
 		try {
 			// The result is discarded, and the local logout never waits on this request.
 			ApiClient.requestStream("/lottory/user/logout.json", commonParams, HttpMethod.POST).isSuccess();

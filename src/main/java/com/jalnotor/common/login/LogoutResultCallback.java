@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
+import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.common.util.UIHelper;
 import com.jalnotor.service.notice.NoticeManager;
 import com.jalnotor.ui.mycenter.levels.SyncResultListener;
@@ -26,6 +27,7 @@ final class LogoutResultCallback implements SyncResultListener {
 		UIHelper.hideWaiting(this.popupHolder.context);
 		if (result) {
 			LogoutPopup logoutPopup = this.popupHolder;
+			CommonUtils.executor.execute(new LogoutRequestTask(logoutPopup));
 			Intent intent = new Intent();
 			// The "quit_account" broadcast goes out before the local state below is cleared.
 			intent.setAction("quit_account");

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jalnotor.R;
+import com.jalnotor.common.util.CommonUtils;
 
 /**
  * Saves the chosen @ option, applies it on the handler and closes the dialog.
@@ -39,7 +40,8 @@ final class AtOptionCheckedListener implements RadioGroup.OnCheckedChangeListene
         editor.putString("my_at_option", val);
         // commit writes synchronously, so the value is stored before the apply runnable runs.
         editor.commit();
-        host.handler.post(new AtOptionApplyRunnable(this, val));
+        // The friends load is network work, so it runs on the executor; it posts message 18 itself.
+        CommonUtils.executor.execute(new AtOptionApplyRunnable(this, val));
         host.dialog.cancel();
     }
   }

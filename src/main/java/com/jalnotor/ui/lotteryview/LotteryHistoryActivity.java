@@ -248,7 +248,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 	@SuppressWarnings("rawtypes")
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		System.out.println("guidelist,onclick:" + position);
-		int adjustedPosition = position - 1;
+		int adjustedPosition = position;
 		if (adjustedPosition < 0) {
 			adjustedPosition = 0;
 		}

@@ -19,9 +19,7 @@ public class MyPrenticeTipsActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2130903132);
-        // nextInt(length - 1) yields 0 to 11 of the 13 entries, so the modulo below never changes
-        // the index.
         findViewById(2131100208).setOnClickListener(new TipsCloseClickListener(this));
-        ((GifView) findViewById(2131100209)).setGifImage(frameResIds[this.random.nextInt(frameResIds.length - 1) % frameResIds.length]);
+        ((GifView) findViewById(2131100209)).setGifImage(frameResIds[this.random.nextInt(frameResIds.length) % frameResIds.length]);
     }
 }

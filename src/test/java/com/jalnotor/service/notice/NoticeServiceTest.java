@@ -19,11 +19,19 @@ import com.jalnotor.ui.lotteryview.OfficialLotteryWheelActivity;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
 import com.jalnotor.ui.mycenter.NoticeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class NoticeServiceTest extends AppTestBase {
+
+    /** The service's loop outlives the test; signed out and with push off, its next round does nothing. */
+    @After
+    public void quietTheServiceLoop() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com_wejoy_sdk_android", Context.MODE_PRIVATE)
+                .edit().clear().putString("usrconf_push_switch", "off").commit();
+    }
 
     @Test
     public void noticesRaiseTheBadgesOpenInNoticeActivityAndPushNotifies() throws Exception {

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnotor.AppTestBase;
@@ -31,6 +32,8 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import widget.pulldown.PullDownView;
 
 public class ImageViewerTest extends AppTestBase {
 
@@ -65,8 +68,11 @@ public class ImageViewerTest extends AppTestBase {
         Activity main = startMain();
         main.findViewById(R.id.menu_lottery_show).performClick();
         WinnerShowActivity feed = Robolectric.buildActivity(WinnerShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitUntil(() -> feed.findViewById(R.id.itemImage2) != null && feed.findViewById(R.id.itemImage2).getVisibility() == View.VISIBLE);
-        feed.findViewById(R.id.itemImage2).performClick();
+        ListView list = ((PullDownView) feed.findViewById(R.id.winner_show_list)).getListView();
+        waitUntil(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.itemImage2).getVisibility());
+        row.findViewById(R.id.itemImage2).performClick();
 
         FullSizeImageShowActivity viewer = Robolectric.buildActivity(FullSizeImageShowActivity.class,
                 shadowOf(feed).getNextStartedActivity()).setup().get();

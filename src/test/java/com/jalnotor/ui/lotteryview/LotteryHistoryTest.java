@@ -14,6 +14,7 @@ import com.jalnotor.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LotteryHistoryTest extends AppTestBase {
 
@@ -30,6 +31,13 @@ public class LotteryHistoryTest extends AppTestBase {
         // 好物分享君 sent two lotteries.
         waitUntil(() -> history.records.size() == 2);
         assertEquals(View.VISIBLE, history.getPullDownView().getVisibility());
+        history.loadMoreFooter.footerView.performClick();
+        waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, history.records.size());
+        android.widget.ListView rows = history.getPullDownView().getListView();
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertEquals(2004, ((com.jalnotor.ui.lotteryview.model.LotteryPost) shadowOf(history).getNextStartedActivity()
+                .getSerializableExtra("lotteryData")).lotteryId);
 
         history.findViewById(R.id.shareimg).performClick();
         assertFalse(history.isFinishing());

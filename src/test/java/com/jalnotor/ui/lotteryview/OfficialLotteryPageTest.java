@@ -1,12 +1,10 @@
 package com.jalnotor.ui.lotteryview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +15,10 @@ import com.jalnotor.R;
 import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.SdCardCache;
 import com.jalnotor.ui.lotteryview.model.GifItem;
-import com.jalnotor.ui.MainActivity;
 import com.jalnotor.ui.mycenter.MyTaskActivity;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,15 +34,10 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
     }
 
     @Test
-    public void pageShowsTheLotteryAndRetriesAFailedLoad() throws Exception {
+    public void pageShowsTheLotteryAfterARetry() throws Exception {
         loginByWeibo();
-        main = (MainActivity) startMain();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> findTile(root, 1002) != null);
-        server.stop();
-        findTile(root, 1002).performClick();
-        OfficialLotteryEraseActivity page = org.robolectric.Robolectric.buildActivity(OfficialLotteryEraseActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        // The first load fails: the retry view shows; a tap on it loads again.
+        OfficialLotteryEraseActivity page = tapTile(1002, () -> server.stop());
         waitUntil(() -> page.findViewById(R.id.none).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.scrollView).getVisibility());
         server = StubServer.start(18765);
@@ -63,32 +54,27 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
         assertEquals(2, prizes.getAdapter().getCount());
         assertEquals("充电宝", row(prizes, 1, R.id.list_item_name_text2));
 
-        assertEquals("做任务，赚更多金币", text(page, R.id.title));
-        page.findViewById(R.id.progressView).performClick();
-        assertEquals(MyTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void carouselRunsWhileItsSwitchIsOn() throws Exception {
-        OfficialLotteryEraseActivity page = openLottery(1002);
+        // Scrolled down to the GIFs, the comment carousel starts; its switch is a setting.
         page.scrollView.scrollTo(0, 100);
         Thread.sleep(600);
         page.scrollView.scrollTo(0, 2000);
         waitUntil(() -> text(page, R.id.tabTextFirst).length() > 0);
         assertEquals("刮到二十金币", text(page, R.id.tabTextFirst));
-        page.findViewById(R.id.closePopup).performClick();
+        View toggle = page.findViewById(R.id.closePopup);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("off", PrefStore.getPopmsgSwitch(page));
-        page.findViewById(R.id.closePopup).performClick();
-        assertEquals("on", PrefStore.getPopmsgSwitch(page));
-    }
+        assertEquals(R.drawable.common_button_toggle_off, shadowOf(toggle.getBackground()).getCreatedFromResId());
 
-    @Test
-    public void shareSharesTheScreen() throws Exception {
-        loginByWeibo();
-        OfficialLotteryEraseActivity page = openLottery(1002);
+        assertEquals("做任务，赚更多金币", text(page, R.id.title));
+        page.findViewById(R.id.progressView).performClick();
+        assertEquals(MyTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
         int gold = GoldTaskManager.getGoldValue(page);
         page.findViewById(R.id.shareButton).performClick();
-        assertTrue(GoldTaskManager.getGoldValue(page) > gold);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen("分享抽奖"));
+        assertEquals(gold + 10, GoldTaskManager.getGoldValue(page));
     }
 
     @Test
@@ -130,6 +116,10 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
     @Test
     public void winnersShowMoreAndRefresh() throws Exception {
         OfficialLotteryWheelActivity page = openLottery(1001);
+        // Signed out, the task banner asks to log in first.
+        page.findViewById(R.id.progressView).performClick();
+        assertTrue(page.loginHelper.popup.isShowing());
+        page.loginHelper.popup.dismiss();
         ListView list = (ListView) page.findViewById(R.id.lvWinList);
         assertEquals("已有4人中奖", text(page, R.id.txtCount));
         assertEquals(3, list.getAdapter().getCount());

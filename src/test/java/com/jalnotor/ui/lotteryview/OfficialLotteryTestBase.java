@@ -41,9 +41,16 @@ public abstract class OfficialLotteryTestBase extends AppTestBase {
     /** Taps the lottery's tile on the main screen and starts the page the tap opens. */
     @SuppressWarnings("unchecked")
     protected <T extends AbstractOffiLotteryActivity> T tapTile(long lotteryId) throws Exception {
+        return tapTile(lotteryId, () -> { });
+    }
+
+    /** As tapTile, doing first what the user did on the main screen. */
+    @SuppressWarnings("unchecked")
+    protected <T extends AbstractOffiLotteryActivity> T tapTile(long lotteryId, Runnable beforeTap) throws Exception {
         main = (MainActivity) startMain();
         View root = main.getWindow().getDecorView();
         waitUntil(() -> findTile(root, lotteryId) != null);
+        beforeTap.run();
         findTile(root, lotteryId).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(open.getComponent().getClassName());
@@ -54,6 +61,10 @@ public abstract class OfficialLotteryTestBase extends AppTestBase {
         T page = tapTile(lotteryId);
         waitUntil(() -> page.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         return page;
+    }
+
+    protected static LotteryDetail detailOf(AbstractOffiLotteryActivity page) {
+        return page.lotteryData;
     }
 
     /** Draws the window as the screen does. */
@@ -68,11 +79,17 @@ public abstract class OfficialLotteryTestBase extends AppTestBase {
 
     /** Whether a shown window (activity, dialog, popup, floating view) has a shown text containing s. */
     protected static boolean onScreen(String s) {
+        return viewOnScreen(s) != null;
+    }
+
+    /** The shown view whose text contains s, in any shown window; null if none. */
+    protected static View viewOnScreen(String s) {
         Object wm = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (find(v, s) != null) return true;
+            View f = find(v, s);
+            if (f != null) return f;
         }
-        return false;
+        return null;
     }
 
     static View find(View v, String s) {

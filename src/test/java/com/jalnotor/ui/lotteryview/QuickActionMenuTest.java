@@ -81,7 +81,7 @@ public class QuickActionMenuTest extends AppTestBase {
         assertEquals("好物分享君,小店掌柜", menu.tagsText.getText().toString());
 
         panel(menu, R.id.bt_cancle).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("恭喜"));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"));
         assertTrue(ShadowToast.showedToast("后台抽奖中..."));
         assertEquals("恭喜！抽奖完成，累计122.0积分", ShadowToast.getTextOfLatestToast());
 
@@ -147,7 +147,7 @@ public class QuickActionMenuTest extends AppTestBase {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         waitUntil(() -> today.equals(DatabaseStore.INSTANCE.getUserConfig("usrconf_lottery_day_limit", main)));
         assertTrue(ShadowToast.showedToast("后台抽奖中..."));
-        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("恭喜"));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"));
 
         ShadowToast.reset();
         reopen(menu);

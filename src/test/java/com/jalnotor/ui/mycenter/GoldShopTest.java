@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import com.jalnotor.AppTestBase;
 import com.jalnotor.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,20 +20,14 @@ public class GoldShopTest extends AppTestBase {
 
     GoldShopActivity openShop() throws Exception {
         loginByWeibo();
-        Activity main = startMain();
-        main.findViewById(R.id.menu_goldstore).performClick();
-        GoldShopActivity shop = Robolectric.buildActivity(GoldShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GoldShopActivity shop = MyCenterTest.open(startMain(), R.id.menu_goldstore, GoldShopActivity.class);
         ListView list = (ListView) shop.findViewById(R.id.prize_list);
         waitUntil(() -> list.getChildCount() > 0 && list.getCount() == 4);
         return shop;
     }
 
-    /** The list's row at pos, scrolled into view. */
     static View row(GoldShopActivity shop, int pos) throws Exception {
-        ListView list = (ListView) shop.findViewById(R.id.prize_list);
-        list.setSelection(pos);
-        waitUntil(() -> pos >= list.getFirstVisiblePosition() && pos <= list.getLastVisiblePosition());
-        return list.getChildAt(pos - list.getFirstVisiblePosition());
+        return rowAt((ListView) shop.findViewById(R.id.prize_list), pos);
     }
 
     static TextView button(GoldShopActivity shop, int pos) throws Exception {
@@ -51,10 +43,10 @@ public class GoldShopTest extends AppTestBase {
     @Test
     public void exchangeTakesTheGoldAndOpensTheClaim() throws Exception {
         GoldShopActivity shop = openShop();
-        assertEquals("510", ((TextView) shop.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals("510", MyCenterTest.text(shop, R.id.text_coins));
         exchange(shop, 1);
         waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("110", ((TextView) shop.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals("110", MyCenterTest.text(shop, R.id.text_coins));
         Intent claim = shadowOf(shop).getNextStartedActivity();
         assertEquals(GetWinActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals("视频会员月卡", ((WinRecord) claim.getSerializableExtra("my_win")).nameText);
@@ -74,6 +66,6 @@ public class GoldShopTest extends AppTestBase {
         waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         exchange(shop, 3);
         waitUntil(() -> "您已经不能再兑换这个商品鸟 ~o~".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("410", ((TextView) shop.findViewById(R.id.text_coins)).getText().toString());
+        assertEquals("410", MyCenterTest.text(shop, R.id.text_coins));
     }
 }

@@ -1,7 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,21 +26,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MyCenterTest extends AppTestBase {
 
+    /** The drawer's head icon opens my center. */
     MyCenterActivity openMyCenter() throws Exception {
-        Activity main = startMain();
-        main.findViewById(R.id.menu_small_headicon).performClick();
-        return Robolectric.buildActivity(MyCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return open(startMain(), R.id.menu_small_headicon, MyCenterActivity.class);
     }
 
     /** Clicks the view and starts the activity that the click asked for. */
-    static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

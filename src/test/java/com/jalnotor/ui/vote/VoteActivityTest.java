@@ -156,4 +156,28 @@ public class VoteActivityTest extends AppTestBase {
         help.findViewById(R.id.lotteryVoteHelpCloseButton).performClick();
         assertTrue(help.isFinishing());
     }
+
+    static String titles(VoteBackgroundEditActivity bg) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 6; i++) sb.append(text(row(bg.listView, i), R.id.background_tv)).append(i < 5 ? "," : "");
+        return sb.toString();
+    }
+
+    @Test
+    public void backgroundPickerFromMenuSavesChoiceKeepingHigherLevels() throws Exception {
+        VoteActivity votes = openVotes();
+        DatabaseStore.INSTANCE.saveUserConfig("usrvote_count", "100", votes);
+        votes.findViewById(R.id.vote_setting_button).performClick();
+        votes.voteApi.popupWindow.getContentView().findViewById(R.id.vote_background_btn).performClick();
+        Intent open = shadowOf(votes).getNextStartedActivity();
+        VoteBackgroundEditActivity bg = Robolectric.buildActivity(VoteBackgroundEditActivity.class, open).setup().get();
+        assertEquals("已解锁,已解锁,使用中,未解锁,未解锁,未解锁", titles(bg));
+        bg.listView.performItemClick(row(bg.listView, 4), 4, 4);
+        assertTrue(!bg.isFinishing());
+        bg.listView.performItemClick(row(bg.listView, 0), 0, 0);
+        assertTrue(bg.isFinishing());
+
+        bg = Robolectric.buildActivity(VoteBackgroundEditActivity.class, open).setup().get();
+        assertEquals("使用中,已解锁,已解锁,未解锁,未解锁,未解锁", titles(bg));
+    }
 }

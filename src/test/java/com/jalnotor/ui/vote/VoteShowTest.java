@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.jalnotor.AppTestBase;
 import com.jalnotor.R;
+import com.jalnotor.common.net.ApiClient;
+import com.jalnotor.common.net.HttpMethod;
+import com.jalnotor.common.net.ParamList;
 import com.jalnotor.common.prefs.DatabaseStore;
 
 import org.junit.Test;
@@ -95,5 +98,23 @@ public class VoteShowTest extends AppTestBase {
         show.deletePopup.popupWindow.getContentView().findViewById(R.id.loginmenu_login_btn).performClick();
         waitUntil(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void scrollToBottomLoadsTheNextCommentPage() throws Exception {
+        loginByWeibo();
+        for (int i = 0; i < 21; i++) {
+            ParamList p = ApiClient.buildCommonParams();
+            p.putLong("vote_id", 3001);
+            p.putString("cmt_text", "c" + i);
+            ApiClient.requestStream("/lottory/vote/comment_new.json", p, HttpMethod.POST);
+        }
+        VoteShowActivity show = openDetail(3);
+        assertEquals(20, show.resultOptions.size());
+        show.scrollView.measure(480, 800);
+        show.scrollView.layout(0, 0, 480, 800);
+        show.scrollView.scrollTo(0, 100000);
+        waitUntil(() -> show.resultOptions.size() == 23);
+        assertEquals("都想要", VoteActivityTest.text(row(show, R.id.vshow_result_list, 22), R.id.comments_text));
     }
 }

@@ -87,9 +87,10 @@ public final class LotteryDetail extends LotteryPost {
 
         //Rolling_data
         JsonNode jsonNode = jsonWrapper.getNode("rolling_ad_data");
-        // rollingAd's URL lists are added to and not cleared, so this block expects a fresh
-        // object. When rolling_ad_data is absent, rollingAd keeps its defaults.
+        // A fresh rollingAd takes the URL lists, so parsing again replaces them. When
+        // rolling_ad_data is absent, rollingAd keeps its defaults.
         if (jsonNode!=null) {
+            rollingAd = new RollingAd();
             JsonWrapper thisAdData = new JsonWrapper(jsonNode);
             rollingAd.adId = thisAdData.getLong("ad_id");
             List listNode = thisAdData.getList("rolling_ad_imgurls");
