@@ -645,7 +645,8 @@ public final class StubServer implements HttpHandler {
 		}
 		case "/lottory/action": {
 			u = me(p);
-			x = must(posts, "lottory_id", p.l("lottory_id"), 1206, "抽奖不存在");
+			x = find(posts, "lottory_id", p.l("lottory_id"));
+			if (x == null) x = must(offs, "lottory_id", p.l("lottory_id"), 1206, "抽奖不存在");
 			String k = "act|" + u.get("uid") + "|" + day(now), j = "join|" + u.get("uid") + "|" + x.get("lottory_id");
 			if (count(k) >= 3) return m("error_code", 1207, "error", "当天抽奖次数已达最大化", "score", D(u, "score"));
 			if (count(j) > 0) return m("error_code", 1208, "error", "已经参与过这个抽奖", "score", D(u, "score"));
@@ -896,7 +897,8 @@ public final class StubServer implements HttpHandler {
 				"end_time", o.get("end_time"), "cover_imgurl", img(o.get("cover") + "?width=300&high=200"), "cover_name", o.get("cover_name"),
 				"short_desc", o.get("short_desc"), "participate_num", participants(o), "lottery_item", items, "maxFreeTimePerDay", L(o, "maxFreeTimePerDay"),
 				"gold_need", L(o, "gold_need"), "short_rule_desc", o.get("short_rule_desc"), "text", o.get("text"), "comment_count", cs.size(),
-				"winner_count", ws.size(), "already_act", c != null && ls(o, "joined").contains(c.get("uid")));
+				"winner_count", ws.size(), "already_act", c != null && ls(o, "joined").contains(c.get("uid")),
+				"status_id", o.get("status_id"), "quick_con", o.get("quick_con"));
 		Map ad = (Map) o.get("ads");
 		if (ad != null) {
 			List im = new ArrayList(), th = new ArrayList();

@@ -31,6 +31,7 @@ import com.jalnotor.common.util.SdCardCache;
 import com.jalnotor.service.notice.NoticeManager;
 import com.jalnotor.service.notice.NoticeStore;
 import com.jalnotor.service.notice.UnreadListener;
+import com.jalnotor.ui.lotteryview.LuckyShowActivity;
 import com.jalnotor.ui.lotteryview.weibo.WeiboLotteryActivity;
 import com.jalnotor.ui.mycenter.GoldShopActivity;
 import com.jalnotor.ui.mycenter.MyPrenticeActivity;
@@ -112,6 +113,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 
 		menu.findViewById(R.id.menu_notice).setOnClickListener(this);
 		menu.findViewById(R.id.menu_lottery_show).setOnClickListener(this);
+		menu.findViewById(R.id.left_menu_luckyshow).setOnClickListener(this);
 
 		menu.findViewById(R.id.menu_goldstore).setOnClickListener(this);
 		menu.findViewById(R.id.menu_vote).setOnClickListener(this);
@@ -286,6 +288,9 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		case R.id.menu_lottery_show:
 			Intent lotteryIntent = new Intent(activity, WinnerShowActivity.class);
 			activity.startActivity(lotteryIntent);
+			break;
+		case R.id.left_menu_luckyshow:
+			activity.startActivity(new Intent(activity, LuckyShowActivity.class));
 			break;
 		case R.id.menu_weibo_zhongjiang:
 			Intent weiboLotteryIntent = new Intent(activity, WeiboLotteryActivity.class);

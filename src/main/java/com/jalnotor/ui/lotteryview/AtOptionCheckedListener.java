@@ -10,7 +10,7 @@ import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 
 /**
- * Saves the chosen @ option, applies it on the handler and closes the dialog.
+ * Saves the chosen @ option, applies it off the UI thread and closes the dialog.
  */
 final class AtOptionCheckedListener implements RadioGroup.OnCheckedChangeListener {
     
@@ -40,7 +40,7 @@ final class AtOptionCheckedListener implements RadioGroup.OnCheckedChangeListene
         editor.putString("my_at_option", val);
         // commit writes synchronously, so the value is stored before the apply runnable runs.
         editor.commit();
-        // The friends load is network work, so it runs on the executor; it posts message 18 itself.
+        // Loading the friends is network work, so it runs on the executor; it sends message 18 itself.
         CommonUtils.executor.execute(new AtOptionApplyRunnable(this, val));
         host.dialog.cancel();
     }

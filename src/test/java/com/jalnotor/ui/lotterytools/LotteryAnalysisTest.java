@@ -77,6 +77,7 @@ public class LotteryAnalysisTest extends AppTestBase {
         waitUntil(() -> a.findViewById(R.id.la_scrollview).getVisibility() == View.VISIBLE);
         assertNull(LotteryAnalysisActivity.waitingView);
         assertEquals("1", text(a, R.id.la_totalcount_value));
+        assertEquals("1", text(a, R.id.la_valusrcount_value));
         assertEquals("100.0%", text(a, R.id.la_valusrpercent_value));
         assertEquals(R.drawable.four_star, star(a, R.id.totalcount_topn_iv));
         assertEquals(R.drawable.five_star, star(a, R.id.avaliable_percent_topn_iv));

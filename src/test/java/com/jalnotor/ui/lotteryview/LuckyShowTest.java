@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalnotor.AppTestBase;
 import com.jalnotor.R;
+import com.jalnotor.ui.MainActivity;
 import com.jalnotor.ui.mycenter.LotteryRankingActivity;
 
 import org.junit.Test;
@@ -20,7 +21,11 @@ public class LuckyShowTest extends AppTestBase {
     @Test
     public void luckyCellsOpenTheDrawnLotteryWithoutJoinAndRankingOpens() throws Exception {
         loginByWeibo();
-        LuckyShowActivity lucky = Robolectric.buildActivity(LuckyShowActivity.class).setup().get();
+        MainActivity main = (MainActivity) startMain();
+        main.findViewById(R.id.menu_message_icon).performClick();
+        main.findViewById(R.id.left_menu_luckyshow).performClick();
+        LuckyShowActivity lucky = Robolectric.buildActivity(LuckyShowActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> lucky.items.size() == 2);
         ListView list = lucky.getPullDownView().getListView();
         View cell = list.getAdapter().getView(0, null, list);

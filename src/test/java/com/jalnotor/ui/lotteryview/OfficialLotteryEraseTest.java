@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalnotor.R;
-import com.jalnotor.common.util.CommonUtils;
-import com.jalnotor.ui.helper.ToastHelper;
 import com.jalnotor.ui.lotteryview.dialog.AwardDialog;
 import com.jalnotor.ui.lotteryview.dialog.WinResultDialog;
 import com.jalnotor.ui.lotteryview.model.PreLoadItem;
@@ -145,6 +143,13 @@ public class OfficialLotteryEraseTest extends OfficialLotteryTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
         assertFalse(card.resultRequested);
+        // No prize shows any of the consolation tips, the last one too.
+        java.util.Set<String> tips = new java.util.HashSet<String>();
+        for (int i = 0; i < 300; i++) {
+            page.helper.showPrize(null);
+            tips.add(text(page, R.id.prize_tip));
+        }
+        assertTrue(tips.contains(LotteryPrizeView.prizeTips[LotteryPrizeView.prizeTips.length - 1]));
         // With 10 gold the draw goes ahead.
         GoldTaskManager.getInstance().addGold(page, "test", 5);
         page.findViewById(R.id.generic_hint).performClick();

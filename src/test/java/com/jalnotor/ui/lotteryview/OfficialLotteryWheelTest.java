@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -91,7 +94,7 @@ public class OfficialLotteryWheelTest extends OfficialLotteryTestBase {
     }
 
     @Test
-    public void aSpinNeedsLoginTheWindowAndAFreeSpinOrGold() throws Exception {
+    public void aSpinNeedsLoginTheWindowNetworkAndAFreeSpinOrGold() throws Exception {
         OfficialLotteryWheelActivity page = openLottery(1001);
         page.findViewById(R.id.ol_wheel_action_btn).performClick();
         assertTrue(page.loginHelper.popup.isShowing());
@@ -111,6 +114,14 @@ public class OfficialLotteryWheelTest extends OfficialLotteryTestBase {
         assertEquals("已经过期", ShadowToast.getTextOfLatestToast());
         clearToastTimes();
         page.lotteryData.endTime = now + 60000;
+        ConnectivityManager cm = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        page.findViewById(R.id.ol_wheel_action_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络不给力，请稍后再试", ShadowToast.getTextOfLatestToast());
+        clearToastTimes();
+        shadowOf(cm).setActiveNetworkInfo(network);
 
         for (int i = 0; i < 3; i++) UserData.recordLottery(page, 1001);
         GoldTaskManager.getInstance().addGold(page, "test", 19 - GoldTaskManager.getGoldValue(page));

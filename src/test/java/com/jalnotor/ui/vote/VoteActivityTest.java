@@ -117,7 +117,9 @@ public class VoteActivityTest extends AppTestBase {
         VoteActivityFragment latest = tab(votes, 0);
         waitUntil(() -> latest.voteItems.size() == 4);
         int gold = GoldTaskManager.getGoldValue(votes);
-        row(latest, 2).findViewById(R.id.share_image).performClick();
+        // the first row's view recycled for the third vote, as the list does on scrolling
+        ListView list = latest.getPullDownView().getListView();
+        latest.listAdapter.getView(2, row(latest, 0), list).findViewById(R.id.share_image).performClick();
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(shared, shared.contains("这张图好看吗") && shared.contains(".png"));
         assertTrue(GoldTaskManager.getGoldValue(votes) > gold);

@@ -1,6 +1,7 @@
 package com.jalnotor.ui.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,8 @@ public class VoteNewTest extends AppTestBase {
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
         assertEquals(View.VISIBLE, form.findViewById(R.id.vote_new_attach_image).getVisibility());
+        form.findViewById(R.id.vote_new_attach_image).performClick();
+        assertEquals(pic.getPath(), shadowOf(form).getNextStartedActivity().getStringExtra("attachPath"));
 
         fill(form, "午饭吃什么", "面", "饭");
         submitAndWait(form, "创建新投票成功！");
@@ -101,6 +104,6 @@ public class VoteNewTest extends AppTestBase {
         submitAndWait(form, "至少要填写2个选项");
         fill(form, "t", "a", "b", "a");
         submitAndWait(form, "选项不能相同哦");
-        assertTrue(!form.submitting);
+        assertFalse(form.submitting);
     }
 }

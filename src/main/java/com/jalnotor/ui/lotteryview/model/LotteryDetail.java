@@ -9,8 +9,8 @@ import widget.image.ImageUrlUtil;
 import org.codehaus.jackson.map.JsonNode;
 
 /**
- * Both parse overrides are final and do not call the LotteryPost version. Only lotteryId and
- * content are shared with it; the other inherited fields keep their defaults.
+ * Both parse overrides are final and do not call the LotteryPost version. Only lotteryId, statusId,
+ * content and quickConfig are shared with it; the other inherited fields keep their defaults.
  */
 public final class LotteryDetail extends LotteryPost {
     public int lotteryType;
@@ -61,6 +61,12 @@ public final class LotteryDetail extends LotteryPost {
     public final void parse(JsonWrapper jsonWrapper) {
         lotteryId = jsonWrapper.getLong("lottory_id");
         lotteryType = jsonWrapper.getInt("officialLotteryType");
+        statusId = jsonWrapper.getLong("status_id");
+        JsonNode quickNode = jsonWrapper.getNode("quick_con");
+        quickConfig = new QuickConfig();
+        quickConfig.parse(new JsonWrapper(quickNode));
+        // The repost text of an official lottery comes with its quick_con.
+        quickConfig.label = new JsonWrapper(quickNode).getString("label");
         startTime = jsonWrapper.getLong("start_time");
         endTime = jsonWrapper.getLong("end_time");
         coverUrl = ImageUrlUtil.resolveUrl(jsonWrapper.getString("cover_imgurl"));
