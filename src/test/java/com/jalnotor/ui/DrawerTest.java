@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -138,7 +139,7 @@ public class DrawerTest extends AppTestBase {
         // a list of Weibo lotteries (the search's) shows no pictures now
         main.findViewById(R.id.mainlist_search_btn).performClick();
         Activity search = Robolectric.buildActivity(LotterySearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView hot = (ListView) search.findViewById(R.id.hot_nav_list);
+        GridView hot = (GridView) search.findViewById(R.id.hot_search_tips);
         waitUntil(() -> hot.getAdapter().getCount() > 0);
         hot.performItemClick(null, 0, 0);
         ListView results = (ListView) search.findViewById(R.id.search_listview);

@@ -378,6 +378,14 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 			label = "即将开奖";
 			break;
 		}
+		case 1604: {
+			label = "推荐";
+			break;
+		}
+		case 1605: {
+			label = "普通抽奖";
+			break;
+		}
 		case 1901: {
 			label = "服装配饰";
 			break;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalnotor.R;
@@ -32,9 +33,14 @@ import java.util.List;
 
 /**
  * Searches the lotteries: the hot queries (cached as user config usr_hot_queries and refreshed from
- * the server), a search field with a clear icon, and the matching lotteries.
+ * the server), a search field with a clear icon, and the matching lotteries. Below the hot queries,
+ * the category navigation opens LotteryListActivity.
  */
 public class LotterySearchActivity extends Activity {
+
+	/** The categories of the navigation and their labels, row by row. */
+	static final int[] NAV_CATEGORIES = {1601, 1602, 1603, 1604, 1605, 1901, 1902, 1903, 1904, 1905, 1906};
+	static final String[] NAV_LABELS = {"今日最热", "本周最热", "即将开奖", "推荐", "普通抽奖", "服装配饰", "家用", "数码手机", "美食小吃", "美妆个护", "门票优惠券"};
 
 	Context context;
 	InputMethodManager inputMethodManager;
@@ -42,7 +48,7 @@ public class LotterySearchActivity extends Activity {
 	View resultView;
 	View hotQueryView;
 	private View noResultView;
-	private ListView hotListView;
+	private GridView hotListView;
 	Drawable clearDrawable;
 	Handler handler = new Handler();
 	List hotQueries = new ArrayList();
@@ -65,8 +71,11 @@ public class LotterySearchActivity extends Activity {
 		resultAdapter = new LotteryListAdapter(this, -1, results);
 		((ListView) resultView).setAdapter(resultAdapter);
 		hotQueryView = findViewById(R.id.hot_search_tips);
-		hotListView = (ListView) findViewById(R.id.hot_nav_list);
+		hotListView = (GridView) hotQueryView;
 		hotListView.setOnItemClickListener(new SearchHotQueryItemListener(this));
+		ListView navListView = (ListView) findViewById(R.id.hot_nav_list);
+		navListView.setAdapter(new ArrayAdapter(this, R.layout.hotnav_list_cell, NAV_LABELS));
+		navListView.setOnItemClickListener(new SearchHotNavItemListener(this));
 		noResultView = findViewById(R.id.empty_search_tips);
 		// The cached queries show at once; the fetch refreshes them when the server answers.
 		loadHotQueries();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalnotor.AppTestBase;
@@ -25,7 +26,7 @@ public class LotterySearchTest extends AppTestBase {
         assertEquals(LotterySearchActivity.class.getName(), next.getComponent().getClassName());
         LotterySearchActivity search = Robolectric.buildActivity(LotterySearchActivity.class, next).setup().get();
 
-        ListView hot = (ListView) search.findViewById(R.id.hot_nav_list);
+        GridView hot = (GridView) search.findViewById(R.id.hot_search_tips);
         waitUntil(() -> hot.getAdapter().getCount() == 4);
         assertEquals("蓝牙耳机", hot.getAdapter().getItem(0));
         ListView results = (ListView) search.findViewById(R.id.search_listview);
