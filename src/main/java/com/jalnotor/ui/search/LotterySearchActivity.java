@@ -46,9 +46,8 @@ public class LotterySearchActivity extends Activity {
 	InputMethodManager inputMethodManager;
 	EditText searchInput;
 	View resultView;
-	View hotQueryView;
+	GridView hotQueryView;
 	private View noResultView;
-	private GridView hotListView;
 	Drawable clearDrawable;
 	Handler handler = new Handler();
 	List hotQueries = new ArrayList();
@@ -70,9 +69,8 @@ public class LotterySearchActivity extends Activity {
 		resultView = findViewById(R.id.search_listview);
 		resultAdapter = new LotteryListAdapter(this, -1, results);
 		((ListView) resultView).setAdapter(resultAdapter);
-		hotQueryView = findViewById(R.id.hot_search_tips);
-		hotListView = (GridView) hotQueryView;
-		hotListView.setOnItemClickListener(new SearchHotQueryItemListener(this));
+		hotQueryView = (GridView) findViewById(R.id.hot_search_tips);
+		hotQueryView.setOnItemClickListener(new SearchHotQueryItemListener(this));
 		ListView navListView = (ListView) findViewById(R.id.hot_nav_list);
 		navListView.setAdapter(new ArrayAdapter(this, R.layout.hotnav_list_cell, NAV_LABELS));
 		navListView.setOnItemClickListener(new SearchHotNavItemListener(this));
@@ -99,7 +97,7 @@ public class LotterySearchActivity extends Activity {
 		} catch (Exception e) {
 			LogUtils.logError("LotterySearchActivity", "loadHotQueries", e);
 		}
-		hotListView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, hotQueries));
+		hotQueryView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, hotQueries));
 	}
 
 	/**
