@@ -936,14 +936,18 @@ public final class StubServer implements HttpHandler {
 	Object postList(String path, P p, long now) {
 		List<Map> l = new ArrayList<Map>();
 		String key = "lottory_data", q = p.has("q") ? p.s("q") : p.has("keyword") ? p.s("keyword") : p.s("query");
-		for (Map x : desc(posts, "created")) {
+		List<Map> all = desc(posts, "created");
+		// The hot lists also carry the official lotteries marked "hub" that are still open.
+		if (path.endsWith("/top/public_list")) for (Map y : offs) if (B(y.get("hub")) && L(y, "end_time") > now) all.add(y);
+		for (Map x : all) {
 			if (p.l("category") > 0 && L(x, "category") != p.l("category")
 					|| path.endsWith("/sent_list") && L(x, "uid") != p.l("wb_uid")
 					|| path.endsWith("/recommend/public_list") && !B(x.get("recommend"))
 					|| path.endsWith("/present/public_list") && L(x, "present_d") < 0
 					|| path.endsWith("/search") && (q == null || q.trim().isEmpty() || !(x.get("text") + " " + x.get("lottory") + " " + wname(L(x, "uid"))).contains(q.trim())))
 				continue;
-			x.put("rank", "1".equals(p.s("top_type")) ? count("hot|" + x.get("lottory_id") + "|" + day(now)) * 100000 + L(x, "participate_num") : L(x, "participate_num"));
+			long n = x.containsKey("officialLotteryType") ? participants(x) : L(x, "participate_num");
+			x.put("rank", "1".equals(p.s("top_type")) ? count("hot|" + x.get("lottory_id") + "|" + day(now)) * 100000 + n : n);
 			x.put("soon", -L(x, "present_d"));
 			l.add(x);
 		}
@@ -951,7 +955,7 @@ public final class StubServer implements HttpHandler {
 		if (path.endsWith("/recommend/public_list")) key = "recommend_data";
 		if (path.endsWith("/top/public_list")) { key = "top_data"; l = desc(l, "rank"); }
 		List out = new ArrayList();
-		for (Map x : page(l, p.l("cursor"), "lottory_id", 20)) out.add(post(x));
+		for (Map x : page(l, p.l("cursor"), "lottory_id", 20)) out.add(x.containsKey("officialLotteryType") ? off(x, caller(p), 0) : post(x));
 		return m(key, out);
 	}
 

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.ParamList;
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
-import com.jalnotor.ui.MainActivity;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
+import com.jalnotor.ui.lotteryview.weibo.WeiboLotteryActivity;
+import com.jalnotor.ui.lotteryview.weibo.WeiboLotteryTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,18 +28,24 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The official lottery's quick menu, which the main screen's callback opens for an official lottery. */
+/** The official lottery's quick menu, which a hub list's official row opens by its 一键参与 button. */
 public class OfficialLotteryQuickActionMenuTest extends OfficialLotteryTestBase {
 
     @Test
     public void showsTheTaskPopupAndItsActions() throws Exception {
         loginByWeibo();
-        main = (MainActivity) startMain();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> findTile(root, 1001) != null);
-        LotteryDetail lottery = (LotteryDetail) findTile(root, 1001).getTag();
+        WeiboLotteryActivity hub = WeiboLotteryTest.openHub(startMain());
+        // 今日最热 carries the official lottery among the Weibo posts; a tap on its row opens its screen.
+        ((ViewGroup) hub.findViewById(R.id.mRadioGroup_content)).getChildAt(1).performClick();
+        ListView list = WeiboLotteryTest.tab(hub, 1).getPullDownView().getListView();
+        waitUntil(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(0) instanceof LotteryDetail);
+        assertEquals(1001, ((LotteryDetail) list.getAdapter().getItem(0)).lotteryId);
+        View row = rowAt(list, 0);
+        assertEquals("每天免费摇3次，摇出三个相同图案即中奖。", ((TextView) row.findViewById(R.id.cellText2)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        assertEquals(OfficialLotteryWheelActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
-        ((LotteryCallback) main).onComplete(lottery, null);
+        row.findViewById(R.id.btnDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(onScreen("去做任务，赚更多金币"));
         assertTrue(onScreen("6个任务"));
@@ -43,8 +54,8 @@ public class OfficialLotteryQuickActionMenuTest extends OfficialLotteryTestBase 
 
         // The day's limit reached: an alert, and nothing drawn.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE).format(new Date());
-        DatabaseStore.INSTANCE.saveUserConfig("usrconf_lottery_day_limit", today, main);
-        ((LotteryCallback) main).onComplete(lottery, null);
+        DatabaseStore.INSTANCE.saveUserConfig("usrconf_lottery_day_limit", today, hub);
+        row.findViewById(R.id.btnDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         viewOnScreen("开始抽奖").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,20 +64,20 @@ public class OfficialLotteryQuickActionMenuTest extends OfficialLotteryTestBase 
         viewOnScreen("确定").performClick();
 
         // A limit of an earlier day is dropped, and the draw goes on in the background.
-        DatabaseStore.INSTANCE.saveUserConfig("usrconf_lottery_day_limit", "2000-01-01", main);
-        ((LotteryCallback) main).onComplete(lottery, null);
+        DatabaseStore.INSTANCE.saveUserConfig("usrconf_lottery_day_limit", "2000-01-01", hub);
+        row.findViewById(R.id.btnDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         viewOnScreen("开始抽奖").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("后台抽奖中..."));
         assertFalse(onScreen("去做任务，赚更多金币"));
-        assertEquals(null, DatabaseStore.INSTANCE.getUserConfig("usrconf_lottery_day_limit", main));
+        assertEquals(null, DatabaseStore.INSTANCE.getUserConfig("usrconf_lottery_day_limit", hub));
 
         // The draw follows the lottery's accounts, reposts its status with its text, and takes part.
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜"));
         assertEquals("恭喜！抽奖完成，累计122.0积分", ShadowToast.getTextOfLatestToast());
         ParamList p = new ParamList();
-        p.putString("access_token", PrefStore.getWeiboToken(main).getToken());
+        p.putString("access_token", PrefStore.getWeiboToken(hub).getToken());
         p.putString("uid", "1900000001");
         assertTrue(ApiClient.request("https://api.weibo.com/2/friendships/friends.json", p, HttpMethod.GET).errorMessage.contains("好物分享君"));
         p.putLong("id", 3700000000000001L);

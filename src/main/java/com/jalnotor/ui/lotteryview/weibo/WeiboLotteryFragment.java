@@ -211,8 +211,8 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 					Iterator it = tempNode.getElements();
 					if (it != null) {
 						while (it.hasNext()) {
-							LotteryPost post = new LotteryPost();
 							JsonNode node = (JsonNode) it.next();
+							LotteryPost post = new JsonWrapper(node).getInt("officialLotteryType") > 0 ? new LotteryDetail() : new LotteryPost();
 							post.parse(node);
 							tempList.add(post);
 						}
@@ -306,8 +306,8 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 					Iterator it = tempNode.getElements();
 					if (it != null) {
 						while (it.hasNext()) {
-							LotteryPost post = new LotteryPost();
 							JsonNode node = (JsonNode) it.next();
+							LotteryPost post = new JsonWrapper(node).getInt("officialLotteryType") > 0 ? new LotteryDetail() : new LotteryPost();
 							post.parse(node);
 							tempList.add(post);
 						}

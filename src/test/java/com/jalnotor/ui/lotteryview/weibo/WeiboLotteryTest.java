@@ -54,17 +54,17 @@ public class WeiboLotteryTest extends AppTestBase {
         assertEquals("电影票x2", rowText(present, 0, R.id.cellText2).getText().toString());
         assertEquals(true, rowText(present, 0, R.id.cellText4).getText().toString().startsWith("开奖: "));
 
-        // 今日最热: a tap on the tab loads the top list, most joined first.
+        // 今日最热: a tap on the tab loads the top list, most joined first, the open official lottery among them.
         hub.tabLayout.getChildAt(1).performClick();
         WeiboLotteryFragment top = tab(hub, 1);
-        waitUntil(() -> top.lotteryItems.size() == 4);
-        assertEquals("参与: 310", rowText(top, 0, R.id.cellText4).getText().toString());
+        waitUntil(() -> top.lotteryItems.size() == 5);
+        assertEquals("参与: 310", rowText(top, 1, R.id.cellText4).getText().toString());
 
         // "more" after the only page adds nothing twice.
         PullDownView pull = top.getPullDownView();
         pull.footerView.performClick();
         settle();
-        assertEquals(4, top.lotteryItems.size());
+        assertEquals(5, top.lotteryItems.size());
         assertEquals("本周最热", ((TextView) hub.tabLayout.getChildAt(2)).getText().toString());
     }
 }
