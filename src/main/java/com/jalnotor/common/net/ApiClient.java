@@ -1,10 +1,13 @@
 package com.jalnotor.common.net;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.PrefStore;
+import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.ui.JalnoTorApp;
+import com.jalnotor.ui.lotteryview.dialog.ForceQuitActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -25,6 +28,9 @@ import java.util.Map;
  * com_wejoy_system_config/server_ip (what ServerIpCheckService writes), else the setting
  * R.string.server_host. URLs under https://api.weibo.com go to the setting R.string.weibo_api_base.
  * GET sends the params in the query, POST as an x-www-form-urlencoded UTF-8 body.
+ * <p>
+ * When a request that carried a u_session is answered with error_code 1001 (not signed in), the
+ * session is lost: ForceQuitActivity is started to log in again, unless it is already up.
  */
 public final class ApiClient {
 
@@ -141,6 +147,7 @@ public final class ApiClient {
 			out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
 			out.close();
 			readResponse(conn, result);
+			checkSession(params, result);
 		} catch (IOException e) {
 			result.errorMessage = e.toString();
 		} finally {
@@ -208,6 +215,7 @@ public final class ApiClient {
 				out.close();
 			}
 			readResponse(conn, result);
+			checkSession(params, result);
 		} catch (IOException e) {
 			result.errorMessage = e.toString();
 		} finally {
@@ -233,6 +241,21 @@ public final class ApiClient {
 		if (code == HttpURLConnection.HTTP_OK) {
 			result.status = ResultStatus.OK;
 		}
+	}
+
+	private static synchronized void checkSession(ParamList params, HttpResult result) {
+		try {
+			if (params == null || params.values.get("u_session") == null || ForceQuitActivity.active
+					|| new JsonWrapper(result.errorMessage).getInt("error_code") != 1001) {
+				return;
+			}
+		} catch (IOException e) {
+			return; // not a JSON answer
+		}
+		// Set here, not only in onCreate: calls failing together start the screen once.
+		ForceQuitActivity.active = true;
+		Context context = JalnoTorApp.appContext;
+		context.startActivity(new Intent(context, ForceQuitActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	private static void copy(InputStream in, OutputStream out) throws IOException {

@@ -17,6 +17,7 @@ import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.ParamList;
 import com.jalnotor.common.prefs.PrefStore;
+import com.jalnotor.ui.lotteryview.dialog.ForceQuitActivity;
 import com.jalnotor.ui.mycenter.MyCenterActivity;
 
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class LogoutTest extends AppTestBase {
         assertNull(PrefStore.getSession(center));
         // the server ended the session the app had
         waitUntil(() -> ApiClient.requestStream("/lottory/user/gold_value.json", before, HttpMethod.POST).errorMessage.contains("1001"));
+        // so a call sent with it asks to log in again
+        assertEquals(ForceQuitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TextView name = (TextView) center.findViewById(R.id.my_name_tv);
         waitUntil(() -> "未登录".equals(name.getText().toString()));
         assertEquals(View.GONE, center.findViewById(R.id.mycenter_logout_btn).getVisibility());
