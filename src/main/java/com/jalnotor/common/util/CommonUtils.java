@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.jalnotor.R;
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.prefs.PrefStore;
+import com.jalnotor.ui.JalnoTorApp;
 import com.jalnotor.ui.helper.LinkImageSpan;
 
 import java.io.File;
@@ -442,11 +443,16 @@ public final class CommonUtils {
 	public static String randomBmiddleHost(){
 		// Math.abs(Integer.MIN_VALUE) stays negative, but MIN_VALUE % 4 is 0, so the index is
 		// still valid.
-		return bmiddleHosts[ Math.abs(pickRandom.nextInt()) % bmiddleHosts.length];
+		return weiboImageBase(bmiddleHosts[ Math.abs(pickRandom.nextInt()) % bmiddleHosts.length]);
 	}
 	
 	public static String randomThumbnailHost(){
-		return thumbnailHosts[ Math.abs(pickRandom.nextInt()) % thumbnailHosts.length];
+		return weiboImageBase(thumbnailHosts[ Math.abs(pickRandom.nextInt()) % thumbnailHosts.length]);
+	}
+
+	/** The host of a sinaimg URL replaced by the setting R.string.weibo_image_base. */
+	private static String weiboImageBase(String url){
+		return JalnoTorApp.appContext.getString(R.string.weibo_image_base) + url.substring(url.indexOf('/', "http://".length()));
 	}
 	
 	public static long now(){

@@ -21,6 +21,7 @@ import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -142,6 +143,7 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gifsDownloadOnTapAndPlay() throws Exception {
         // The cache paths are constants fixed in the test that first loads their classes, each test
         // having its own storage; on a device they are one folder, which this makes sure exists.

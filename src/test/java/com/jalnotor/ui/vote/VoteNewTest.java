@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class VoteNewTest extends AppTestBase {
@@ -40,6 +41,7 @@ public class VoteNewTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createWithAlbumPictureThenShowsInList() throws Exception {
         loginByWeibo();
         Activity main = startMain();

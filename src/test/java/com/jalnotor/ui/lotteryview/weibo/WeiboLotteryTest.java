@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class WeiboLotteryTest extends AppTestBase {
         assertEquals(3, present.lotteryItems.size());
         assertEquals("电影票x2", rowText(present, 0, R.id.cellText2).getText().toString());
         assertEquals(true, rowText(present, 0, R.id.cellText4).getText().toString().startsWith("开奖: "));
+        // Its picture comes from the Weibo picture host the settings name.
+        ImageView pic = (ImageView) rowAt(present.getPullDownView().getListView(), 0).findViewById(R.id.itemImage1);
+        waitUntil(() -> pic.getDrawable().getClass().getSimpleName().equals("CircleDrawable"));
 
         // 今日最热: a tap on the tab loads the top list, most joined first, the open official lottery among them.
         hub.tabLayout.getChildAt(1).performClick();
