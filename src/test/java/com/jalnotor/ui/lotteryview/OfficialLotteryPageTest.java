@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import pl.droidsonroids.gif.GifImageView;
 import stubserver.StubServer;
 
-/** The official lottery page that every type shares: texts, banner, carousel, share, retry, comments, winners, GIFs. */
+/** The official lottery page that every type shares: texts, banner, carousel, share, retry, comments, winners, GIFs; under the start's NATIVE graphics, where files decode for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
 
     static String row(ListView list, int i, int id) {
@@ -143,7 +144,6 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gifsDownloadOnTapAndPlay() throws Exception {
         // The cache paths are constants fixed in the test that first loads their classes, each test
         // having its own storage; on a device they are one folder, which this makes sure exists.

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+/** Under the start's NATIVE graphics, where a picked picture decodes for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoteNewTest extends AppTestBase {
 
     static void fill(Activity form, String... texts) {
@@ -41,7 +43,6 @@ public class VoteNewTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createWithAlbumPictureThenShowsInList() throws Exception {
         loginByWeibo();
         Activity main = startMain();
