@@ -34,6 +34,7 @@ final class UserInitListener implements GoldValueCallback {
 		if(result==null){
 			Toast.makeText(activity.context, "初始化用户信息失败", Toast.LENGTH_LONG).show();
 			UIHelper.hideWaiting(activity.context);
+			activity.loading = false;
 		}else{
 			// The user is saved before the score fetch starts.
 			DatabaseStore.INSTANCE.saveUser(user, activity);
