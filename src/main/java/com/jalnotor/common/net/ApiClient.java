@@ -92,8 +92,9 @@ public final class ApiClient {
 	 */
 	public static HttpResult getStream(String path) {
 		HttpResult result = new HttpResult();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = open(baseUrl() + path);
+			conn = open(baseUrl() + path);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				result.status = ResultStatus.OK;
 				result.stream = conn.getInputStream();
@@ -103,6 +104,9 @@ public final class ApiClient {
 			}
 		} catch (IOException e) {
 			result.errorMessage = e.toString();
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
@@ -140,8 +144,11 @@ public final class ApiClient {
 				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\""
 						+ file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 				InputStream in = new FileInputStream(file);
-				copy(in, out);
-				in.close();
+				try {
+					copy(in, out);
+				} finally {
+					in.close();
+				}
 				out.write("\r\n".getBytes("UTF-8"));
 			}
 			out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
