@@ -582,14 +582,23 @@ public final class CommonUtils {
 		Bitmap bitmap = bitmapView.getDrawingCache();
 		if(bitmap != null){
 			System.out.println("bitmapgot!");
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(filePath);
+				out = new FileOutputStream(filePath);
 				
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				System.out.println("file"+filePath+"output done.");
 				return filePath;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if(out != null){
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			
 		}else{
