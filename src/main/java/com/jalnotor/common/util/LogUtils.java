@@ -61,7 +61,7 @@ public final class LogUtils {
 
 	public static void logInfo(String tag, String msg){
 		if(LogLevel.DEBUG.equals(level) || LogLevel.INFO.equals(level) || LogLevel.WARN.equals(level)){
-			Log.d(tag, msg);		
+			Log.i(tag, msg);		
 		}
 	}
 	
