@@ -131,10 +131,11 @@ public final class SdCardCache {
         byte[] data = null;
         if (cacheName != null) {
             String filename = cacheDir + File.separator + cacheName;
+            FileInputStream in = null;
             try {
                 byte[] buf = new byte[1024];
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
-                FileInputStream in = new FileInputStream(new File(filename));
+                in = new FileInputStream(new File(filename));
                 int readLen = 0;
                 while ((readLen = in.read(buf)) > 0) {
                     output.write(buf, 0, readLen);
@@ -145,6 +146,13 @@ public final class SdCardCache {
                 data = result;
             } catch (Exception e) {
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
         return data;
@@ -186,19 +194,27 @@ public final class SdCardCache {
     public static void writeCache(String cacheName, byte[] content) {
         String filename = cacheDir + File.separator + cacheName;
         File file = null;
+        FileOutputStream fos = null;
         try {
             file = new File(filename);
             // Errors are only logged, so callers cannot tell whether the write happened. The cache
             // directory must already exist (getInstance creates it).
             if (file.exists())
                 file.delete();
-            FileOutputStream fos = new FileOutputStream(filename);
+            fos = new FileOutputStream(filename);
             fos.write(content);
             fos.flush();
             fos.close();
 
         } catch (Exception ex) {
             Log.e("SDCardUtil.setGeneralCache", ex.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
