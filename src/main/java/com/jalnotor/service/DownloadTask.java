@@ -33,15 +33,21 @@ final class DownloadTask implements Runnable {
 
 				File targetFile = new File(Environment.getExternalStorageDirectory(), "jalnotor.apk");
 				FileOutputStream fos = new FileOutputStream(targetFile);
-				int readBytes = 0, numread = 0;
-				byte[] buffer = new byte[1024];
-				while ((numread = result.stream.read(buffer)) != -1) {
-					fos.write(buffer, 0, numread);
-					readBytes += numread;
-					progressDialog.setProgress(readBytes);
+				try {
+					int readBytes = 0, numread = 0;
+					byte[] buffer = new byte[1024];
+					while ((numread = result.stream.read(buffer)) != -1) {
+						fos.write(buffer, 0, numread);
+						readBytes += numread;
+						progressDialog.setProgress(readBytes);
+					}
+				} finally {
+					try {
+						fos.close();
+					} finally {
+						result.stream.close();
+					}
 				}
-				fos.close();
-				result.stream.close();
 
 				if (isSignedLikeInstalledApp(targetFile)) {
 					UpdateChecker.installApk(targetFile, context);
@@ -56,6 +62,7 @@ final class DownloadTask implements Runnable {
 			progressDialog.dismiss();
 		} catch (Exception e) {
 			Log.e("UPDATE VERSION", "DOWNLOAD FAILED", e);
+			progressDialog.dismiss();
 			UpdateChecker.handler.post(new DownloadErrorToastAlt(this, context));
 		}
 	}
