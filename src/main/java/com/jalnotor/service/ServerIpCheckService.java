@@ -17,7 +17,7 @@ import com.jalnotor.common.util.LogUtils;
 
 public class ServerIpCheckService extends Service implements Runnable {
 
-	private Thread checkThread = null;
+	private volatile Thread checkThread = null;
 
 	@Override
 	public void onCreate() {
@@ -35,6 +35,11 @@ public class ServerIpCheckService extends Service implements Runnable {
 
 	@Override
 	public void onDestroy() {
+		Thread t = checkThread;
+		checkThread = null;
+		if (t != null) {
+			t.interrupt();
+		}
 		super.onDestroy();
 	}
 
@@ -88,10 +93,12 @@ public class ServerIpCheckService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		while (true) {
+		while (checkThread == Thread.currentThread()) {
 			try {
 				checkServerIp(1, null);
 				Thread.sleep(30 * 60 * 1000);
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 				Log.e("notice_center", e.getMessage());
 			}
