@@ -21,11 +21,12 @@ final class UpdateCheckTask implements Runnable {
 		String clientVersion = UpdateChecker.getVersionName(context);
 		final VersionInfo version = UpdateChecker.fetchServerVersion();
 		try {
-			if (SdCardCache.hasFreeSpace()
-					&& UpdateChecker.isNewerVersion(clientVersion, version.version)) {
-				handler.post(new ShowUpdateDialogTask(this, context, version));
-				long versionCheck = System.currentTimeMillis();
-				PrefStore.saveVersionCheck(context, versionCheck);
+			if (UpdateChecker.isNewerVersion(clientVersion, version.version)) {
+				if (SdCardCache.hasFreeSpace()) {
+					handler.post(new ShowUpdateDialogTask(this, context, version));
+					long versionCheck = System.currentTimeMillis();
+					PrefStore.saveVersionCheck(context, versionCheck);
+				}
 			} else {
 				handler.post(new ShowLatestVersionToastTask(this, context));
 			}
