@@ -54,6 +54,10 @@ public class NoticeService extends Service implements Runnable {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (t != null) {
+			t.interrupt();
+			t = null;
+		}
 
 	}
 
@@ -64,10 +68,11 @@ public class NoticeService extends Service implements Runnable {
 			Thread.sleep(15000);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		// Each round checks notices only when logged in, then push only when the push switch is
 		// "on". Failures in either are caught, so the loop keeps running.
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			try {
 				if (LoginUtils.isLoggedIn(this)) {
 
@@ -156,6 +161,7 @@ public class NoticeService extends Service implements Runnable {
 						if (result.isSuccess()) {
 							String jsondata = result.errorMessage;
 							PushResult pr = new PushResult();
+							pr.maxSinceId = pushsinceId;
 							try {
 								JsonWrapper w = new JsonWrapper(
 										jsondata);
@@ -232,7 +238,7 @@ public class NoticeService extends Service implements Runnable {
 								// The fixed request code and notification id, together with
 								// FLAG_UPDATE_CURRENT, make each push replace the previous
 								// notification and its extras.
-								PendingIntent contentIntent = PendingIntent
+								PendingIntent contentIntent = i == null ? null : PendingIntent
 										.getActivity(this, 0xbe01,
 												i, PendingIntent.FLAG_UPDATE_CURRENT);
 								c = Notification.Builder.recoverBuilder(this, c).setContentTitle(title)
@@ -261,6 +267,7 @@ public class NoticeService extends Service implements Runnable {
 				// 300 * 1000 ms is five minutes between rounds.
 				Thread.sleep(300 * 1000);
 			} catch (Exception e) {
+				Thread.currentThread().interrupt();
 				Log.e("notice_center", e.getMessage());
 			}
 		}
