@@ -93,6 +93,8 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 
 		noticeBadge = (TextView) menu.findViewById(R.id.menu_notice_unread_badge);
 		voteBadge = (TextView) menu.findViewById(R.id.menu_vote_unread_badge);
+		noticeBadge.setVisibility(View.GONE);
+		voteBadge.setVisibility(View.GONE);
 		if (LoginUtils.isLoggedIn(activity)) {
 
 			final SharedPreferences sharedPreferences = activity.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND);
@@ -145,7 +147,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 		cacheModeText = (TextView) menu.findViewById(R.id.menu_algorithm_mode);
 		cacheModeText.setText(getImageModeText());
 		cacheModeText.setOnClickListener(this);
-		menu.findViewById(R.id.menu_name_brief).setBackgroundColor(Color.WHITE);
+		menu.findViewById(R.id.menu_name_brief).setBackgroundColor(isNightMode ? Color.DKGRAY : Color.WHITE);
 	}
 
 	/**
