@@ -300,6 +300,12 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		getApplicationContext().unregisterReceiver(nightModeReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
