@@ -389,6 +389,15 @@ public final class MainActivityFragment extends PullDownFragment implements Adap
         super.onStart();
     }
 
+    @Override
+    public final void onDestroyView() {
+        if (mineInfoReceiver != null) {
+            activity.getApplicationContext().unregisterReceiver(mineInfoReceiver);
+            mineInfoReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This can be called before onCreate, so category may still be null here and falls back to
      * 161. A reload is queued only for a general category that has no rows yet.
