@@ -93,6 +93,7 @@ public class CircleFlowIndicator extends View implements FlowCallback, Animation
 				autoHideSeconds);
 		autoFade = typedArray
 				.getBoolean(3, false);
+		typedArray.recycle();
 
 		setupPaints(strokeColor, fillColor, strokeStyle, fillStyle);
     }
