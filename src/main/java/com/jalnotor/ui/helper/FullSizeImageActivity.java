@@ -89,7 +89,7 @@ public class FullSizeImageActivity extends Activity implements View.OnTouchListe
 		} else if (rect.top > 0) {
 			deltaY = -rect.top;
 		} else if (rect.bottom < screenHeight) {
-			deltaY = imageView.getHeight() - rect.bottom;
+			deltaY = screenHeight - rect.bottom;
 		}
 
 		int screenWidth = displayMetrics.widthPixels;
