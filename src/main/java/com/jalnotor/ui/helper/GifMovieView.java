@@ -13,6 +13,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 
@@ -83,7 +86,16 @@ import com.jalnotor.common.util.CommonUtils;
     		a.recycle();
     		
     		if(movieResId!=-1){
-    			movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+    			InputStream is = getResources().openRawResource(movieResId);
+    			try {
+    				movie = Movie.decodeStream(is);
+    			} finally {
+    				try {
+    					is.close();
+    				} catch (IOException e) {
+    					Log.w("GifMovieView", "close failed", e);
+    				}
+    			}
     		}
         }
     
