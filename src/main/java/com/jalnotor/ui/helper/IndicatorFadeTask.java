@@ -25,8 +25,10 @@ final class IndicatorFadeTask extends AsyncTask<Object, Object, Object> {
         while (running) {
             try {
                 Thread.sleep(1);
-                if (++ticks == indicator.autoHideSeconds) {
-                    running = false;
+                synchronized (this) {
+                    if (++ticks == indicator.autoHideSeconds) {
+                        running = false;
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -38,7 +40,7 @@ final class IndicatorFadeTask extends AsyncTask<Object, Object, Object> {
     /**
      * Calling this while the task runs restarts the count and so postpones the fade.
      */
-    public final void reset() {
+    public final synchronized void reset() {
         ticks = 0;
     }
 
