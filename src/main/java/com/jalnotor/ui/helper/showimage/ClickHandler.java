@@ -23,9 +23,12 @@ final class ClickHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        ((TouchImageView)viewRef.get()).performClick();
+        TouchImageView touchImageView = (TouchImageView)viewRef.get();
+        if(touchImageView == null)
+            return;
+        touchImageView.performClick();
         // clickListener is called in addition to performClick.
-        if(((TouchImageView)viewRef.get()).clickListener != null)
-            ((TouchImageView)viewRef.get()).clickListener.onClick((View)viewRef.get());
+        if(touchImageView.clickListener != null)
+            touchImageView.clickListener.onClick((View)touchImageView);
     }
 }
