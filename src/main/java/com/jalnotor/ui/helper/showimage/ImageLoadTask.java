@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -35,11 +36,12 @@ public class ImageLoadTask extends AsyncTask
         if(URLUtil.isHttpUrl(s))
         {
             bitmap = null;
+            InputStream inputstream = null;
             try
             {
                 URLConnection urlconnection = (new URL(s)).openConnection();
                 urlconnection.connect();
-                InputStream inputstream = urlconnection.getInputStream();
+                inputstream = urlconnection.getInputStream();
                 // getContentLength returns -1 when the server sends no length; the value is passed
                 // on as is.
                 int contentLength = urlconnection.getContentLength();
@@ -55,13 +57,18 @@ public class ImageLoadTask extends AsyncTask
                 // image.
                 exception.printStackTrace();
             }
+            finally
+            {
+                closeQuietly(inputstream);
+            }
         } else
         {
             bitmap = null;
+            FileInputStream fileinputstream = null;
             try
             {
                 File file = new File(s);
-                FileInputStream fileinputstream = new FileInputStream(file);
+                fileinputstream = new FileInputStream(file);
                 // Progress total here is the file size in bytes.
                 ProgressInputStream progressStream = new ProgressInputStream(fileinputstream, file.length());
                 progressStream.setProgressListener(new FileProgressListener(this));
@@ -72,8 +79,27 @@ public class ImageLoadTask extends AsyncTask
             {
                 exception.printStackTrace();
             }
+            finally
+            {
+                closeQuietly(fileinputstream);
+            }
         }
         return bitmap;
+    }
+    
+    private static void closeQuietly(InputStream stream)
+    {
+        if(stream == null)
+        {
+            return;
+        }
+        try
+        {
+            stream.close();
+        }
+        catch(IOException ignored)
+        {
+        }
     }
     
     // Lets the progress listeners of this package publish progress
