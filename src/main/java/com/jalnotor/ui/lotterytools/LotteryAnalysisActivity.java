@@ -57,6 +57,12 @@ public class LotteryAnalysisActivity extends Activity {
 		CommonUtils.executor.execute(new LotteryAnalysisRetryTask(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissWaiting();
+		super.onDestroy();
+	}
+
 	/**
 	 * A positive cdTime keeps counting only while the overlay exists; zero or less removes the
 	 * overlay and reloads.
