@@ -289,6 +289,9 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (bannerView != null) {
+			bannerView.startLoading();
+		}
 		if (recordAdapter != null) {
 			recordAdapter.resumeRefresh();
 		}

@@ -133,6 +133,7 @@ public final class LotteryPanel2 {
 					preload = new GifProgressTask(this, holder, item);
 					preloaders.put(Integer.valueOf(holder.index), preload);
 				}
+				preload.active = true;
 				preload.startDownloadIfNeeded();
 			}
 		}
@@ -153,7 +154,7 @@ public final class LotteryPanel2 {
 
 	/**
 	 * Disables every task created so far; the tasks stay in preloaders, so a later start or
-	 * refresh reuses them.
+	 * refresh reuses them, and a start enables them again.
 	 */
 	public final void stopLoading() {
 		running = false;
