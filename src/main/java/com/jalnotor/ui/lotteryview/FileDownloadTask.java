@@ -44,6 +44,12 @@ final class FileDownloadTask implements Runnable {
 		    // a forced one goes on.
 		    if ((owner.total <= 0 || reader == null) && !owner.forced) {
 		    	ToastHelper.showText(owner.owner.activity, "下载出错");
+		    	try {
+		    	    if (reader != null) {
+		    	        reader.close();
+		    	    }
+		    	} catch (Exception ex) {
+		    	}
 		    } else {
 	    		owner.sendMessage(10);
 			    // The cache directory must exist before the output stream is opened.
@@ -58,14 +64,14 @@ final class FileDownloadTask implements Runnable {
 			        owner.downloaded += readSize;
 			        owner.sendMessage(1); 
 			        // shrink the buffer so that reading stops at the expected size
-			        if ((owner.total - owner.downloaded) < 1024) {
+			        if (owner.total > 0 && (owner.total - owner.downloaded) < 1024) {
 			        	// Example: with total 2500, after 2048 bytes the remainder is 452, so the
 			        	// next read asks for at most 452.
 			        	buffer = new byte[owner.total - owner.downloaded];
 			        }
-			        if (owner.downloaded < owner.total) {
+			        if (owner.total <= 0 || owner.downloaded < owner.total) {
 			            // Cancellation through owner.active is checked only between chunks, and
-			            // only while short of total.
+			            // only while short of total or while total is not positive.
 			            if (!owner.active) {
 			                // cancelled: close the streams and drop the partial file
 			                try {
