@@ -273,6 +273,15 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (mineInfoReceiver != null) {
+			getApplicationContext().unregisterReceiver(mineInfoReceiver);
+			mineInfoReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	private MineInfoReceiver mineInfoReceiver;
 
 	public static class MineInfoReceiver extends BroadcastReceiver {
