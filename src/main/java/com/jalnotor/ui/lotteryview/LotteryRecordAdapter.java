@@ -73,6 +73,7 @@ public final class LotteryRecordAdapter extends BaseAdapter {
 		holder.rightDivider.setVisibility(visibility);
 		holder.rightStatus.setVisibility(visibility);
 		holder.rightTail.setVisibility(visibility);					
+		holder.rightRow.setClickable(visibility == View.VISIBLE);
 	}
 	
 	/**
@@ -214,6 +215,7 @@ public final class LotteryRecordAdapter extends BaseAdapter {
                 setRowVisibility(holder, View.VISIBLE);
         	}
         } else {
+        	holder.rightLotteryId = 0;
         	setRowVisibility(holder, View.GONE);
         }
         
