@@ -181,6 +181,7 @@ public class LotteryShowActivity extends Activity implements
 			} else {
 				imageFlipper.setVisibility(View.VISIBLE);
 			}
+			imageFlipper.removeAllViews();
 			// dotViews holds 15 dots, so at most 15 pictures have a matching dot.
 			for(int i=0; i<lotteryData.picIds.size(); i++) {
 		        View layout = inflater.inflate(R.layout.lottery_detail_image, null);
