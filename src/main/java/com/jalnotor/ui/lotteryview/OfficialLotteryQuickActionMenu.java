@@ -58,6 +58,9 @@ public final class OfficialLotteryQuickActionMenu {
         lotteryInfo = lottery;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("night_mode_change");
+        if (mineInfoReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(mineInfoReceiver);
+        }
         mineInfoReceiver = new OfficialLotteryQuickActionMenu$MineInfoReceiver(this);
         context.getApplicationContext().registerReceiver(mineInfoReceiver,
                 intentFilter);
