@@ -267,9 +267,13 @@ public final class QuickActionMenu {
         reqParams.putLong("id", type == 1 ? post.lotteryId : post.statusId);
         reqParams.putInt("type", type);
         try {
-            // The outcome and any exception are discarded, so the caller gets no result.
-            ApiClient.requestStream("/lottory/report.json", reqParams, HttpMethod.POST).isSuccess();
-        } catch (Exception e) {}
+            // A failed status or an exception is logged; the caller still gets no result.
+            if (!ApiClient.requestStream("/lottory/report.json", reqParams, HttpMethod.POST).isSuccess()) {
+                LogUtils.logErrorDefaultTag("lottery report failed");
+            }
+        } catch (Exception e) {
+            LogUtils.logErrorDefaultTag(e.getMessage());
+        }
     }
     
     /**
@@ -444,6 +448,9 @@ public final class QuickActionMenu {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("night_mode_change");
 
+		if (mineInfoReceiver != null) {
+			context.getApplicationContext().unregisterReceiver(mineInfoReceiver);
+		}
 		mineInfoReceiver = new QuickActionMenu$MineInfoReceiver(this);
 		// Registered on the application context, so the receiver's lifetime is not bound to this
 		// menu's context.
