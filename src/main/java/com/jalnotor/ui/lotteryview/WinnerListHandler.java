@@ -26,7 +26,9 @@ final class WinnerListHandler extends Handler {
         // What 1 is the first page from WinnerPollTask; it replaces the list. arg1 carries the total
         // winner count and obj a List<Winner>.
         case 1:
-            panel.detailText.setVisibility(View.GONE);
+            if (panel.detailText != null) {
+                panel.detailText.setVisibility(View.GONE);
+            }
             panel.lottery.winnerCount = msg.arg1;
             panel.winners.clear();
             for(Winner winner : (List<Winner>)msg.obj) {
