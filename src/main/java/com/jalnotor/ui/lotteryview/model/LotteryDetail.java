@@ -100,12 +100,16 @@ public final class LotteryDetail extends LotteryPost {
             JsonWrapper thisAdData = new JsonWrapper(jsonNode);
             rollingAd.adId = thisAdData.getLong("ad_id");
             List listNode = thisAdData.getList("rolling_ad_imgurls");
-            for (JsonNode node : (List<JsonNode>) listNode) {
-              rollingAd.imageUrls.add(node.getTextValue());
+            if (listNode != null) {
+                for (JsonNode node : (List<JsonNode>) listNode) {
+                  rollingAd.imageUrls.add(node.getTextValue());
+                }
             }
             listNode = thisAdData.getList("rolling_ad_thumbnailurls");
-            for (JsonNode node : (List<JsonNode>) listNode) {
-              rollingAd.thumbnailUrls.add(node.getTextValue());
+            if (listNode != null) {
+                for (JsonNode node : (List<JsonNode>) listNode) {
+                  rollingAd.thumbnailUrls.add(node.getTextValue());
+                }
             }
             rollingAd.schema = thisAdData.getString("rolling_ad_schema");
             rollingAd.url = thisAdData.getString("rolling_ad_url");
