@@ -61,7 +61,7 @@ public final class PreloadCache {
 	/**
 	 * Appends to any items already queued for that id, keeping their order.
 	 */
-	static void store(long lottery_id, List items) {
+	static synchronized void store(long lottery_id, List items) {
 		List itemList = (List) getInstance().pending.get(lottery_id);
 		if (itemList == null) {
 			itemList = new ArrayList();
@@ -75,16 +75,18 @@ public final class PreloadCache {
 
 	public PreLoadItem takeItem(Context ctx, LotteryDetail lottery) {
 		// Fetch more items in the background when the cache is empty or nearly drained
-		List itemList =(List)getInstance().pending.get(lottery.lotteryId);
 		PreLoadItem item = null;
 		boolean execPreload = false;
-		// Takes the oldest item. Example: 3 queued, one taken, 2 left, so a refill starts.
-		if (itemList != null && !itemList.isEmpty()) {
-			item = (PreLoadItem)itemList.remove(0);
-			if (itemList.size() <= 2) {
-				execPreload = true;
-			} else {
-				execPreload = false;
+		synchronized (PreloadCache.class) {
+			List itemList =(List)getInstance().pending.get(lottery.lotteryId);
+			// Takes the oldest item. Example: 3 queued, one taken, 2 left, so a refill starts.
+			if (itemList != null && !itemList.isEmpty()) {
+				item = (PreLoadItem)itemList.remove(0);
+				if (itemList.size() <= 2) {
+					execPreload = true;
+				} else {
+					execPreload = false;
+				}
 			}
 		}
 
