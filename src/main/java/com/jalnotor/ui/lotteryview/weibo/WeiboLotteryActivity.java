@@ -139,6 +139,15 @@ public class WeiboLotteryActivity extends FragmentActivity implements LotteryCal
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (nightModeReceiver != null) {
+			getApplicationContext().unregisterReceiver(nightModeReceiver);
+			nightModeReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.getMenuInflater().inflate(R.menu.detail, menu);
 		return true;
