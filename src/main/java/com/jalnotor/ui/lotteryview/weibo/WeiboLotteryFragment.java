@@ -377,6 +377,15 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (mineInfoReceiver != null) {
+			activity.getApplicationContext().unregisterReceiver(mineInfoReceiver);
+			mineInfoReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (lotteryItems == null || lotteryItems.isEmpty()) {
 			return;
