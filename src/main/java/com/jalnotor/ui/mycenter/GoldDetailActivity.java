@@ -215,4 +215,13 @@ public class GoldDetailActivity  extends FragmentActivity{
 		getMenuInflater().inflate(R.menu.gold, menu);
 		return true;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (nightModeReceiver != null) {
+			this.getApplicationContext().unregisterReceiver(nightModeReceiver);
+			nightModeReceiver = null;
+		}
+		super.onDestroy();
+	}
 }
