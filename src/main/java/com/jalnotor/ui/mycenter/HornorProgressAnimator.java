@@ -1,5 +1,7 @@
 package com.jalnotor.ui.mycenter;
 
+import java.util.Locale;
+
 final class HornorProgressAnimator implements Runnable{
 	
 	HornorProgressAnimator(MyHornorActivity activity){
@@ -12,13 +14,13 @@ final class HornorProgressAnimator implements Runnable{
 		// four frames.
 		activity.percent += 5.21f;
 		// Rounded to two decimals for display.
-		float percent = Float.parseFloat(String.format("%.2f", activity.percent));
+		float percent = Float.parseFloat(String.format(Locale.US, "%.2f", activity.percent));
 		activity.percentView.setText(percent + "%");
 		if(activity.percent < activity.hornorData.totalLottoryNumPercent){
 			activity.handler.postDelayed(activity.percentAnimator, 28L);
 		}else{
 			// The last frame shows the exact target, so the overshoot is never displayed.
-			percent = Float.parseFloat(String.format("%.2f", activity.hornorData.totalLottoryNumPercent));
+			percent = Float.parseFloat(String.format(Locale.US, "%.2f", activity.hornorData.totalLottoryNumPercent));
 			activity.percentView.setText(percent + "%");
 		}
 	}
