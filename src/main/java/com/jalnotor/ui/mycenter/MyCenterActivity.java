@@ -199,6 +199,8 @@ public class MyCenterActivity extends Activity {
         }
         if (i2 > 0) {
             ((TextView) findViewById(2131100181)).setText("你收到" + i2 + "新投票");
+        } else {
+            ((TextView) findViewById(2131100181)).setText("");
         }
         if (LoginUtils.isLoggedIn(this.context)) {
             CommonUtils.executor.execute(new LoadUnreadVoteCountTask(this));
