@@ -54,7 +54,7 @@ public final class ShowWinTaskManager
         for(Iterator iterator = list.iterator(); iterator.hasNext(); stringbuilder.append(l).append(","))
             l = ((Long)iterator.next()).longValue();
 
-        return stringbuilder.substring(0, stringbuilder.length() - 1);
+        return stringbuilder.length() == 0 ? "" : stringbuilder.substring(0, stringbuilder.length() - 1);
     }
 
     /**
@@ -97,6 +97,24 @@ public final class ShowWinTaskManager
     }
 
     /**
+     * Removes one task from the currently stored list and saves it.
+     */
+    private synchronized void removeTask(Context context, ShowWinTask done)
+    {
+        List stored = loadTasks(context);
+        for(Iterator it = stored.iterator(); it.hasNext(); )
+        {
+            ShowWinTask t = (ShowWinTask)it.next();
+            if(t.createdTime == done.createdTime && t.showId == done.showId)
+            {
+                it.remove();
+                saveTasks(context, stored);
+                break;
+            }
+        }
+    }
+
+    /**
      * Clears the uploading flag so the next addTask can start a new uploader.
      */
     static void access$2100(ShowWinTaskManager manager)
@@ -119,7 +137,7 @@ public final class ShowWinTaskManager
             {
                 iterator.remove();
                 // Saved immediately so the removal is kept even if a later request throws.
-                saveTasks(context, list);
+                manager.removeTask(context, task);
                 continue;
             }
 
@@ -148,7 +166,7 @@ public final class ShowWinTaskManager
             if(ApiClient.requestStream("/lottory/winner_show/pics_send.json", params, HttpMethod.POST).isSuccess())
             {
                 iterator.remove();
-                saveTasks(context, list);
+                manager.removeTask(context, task);
                 // Clears the shared photo selection after every successful send.
                 PhotoAlbumData.selectedPaths.clear();
             }
@@ -166,7 +184,7 @@ public final class ShowWinTaskManager
     /**
      * Appends a task to the stored list, then starts the uploader if none is running.
      */
-    public final void addTask(Context context, long showId, List pics)
+    public final synchronized void addTask(Context context, long showId, List pics)
     {
         String s = DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", context);
         try
