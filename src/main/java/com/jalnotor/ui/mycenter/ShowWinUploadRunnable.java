@@ -23,14 +23,19 @@ final class ShowWinUploadRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Any exception, including an interrupt during the sleep, ends the loop, and
-        // onUploadFinished is not called.
+        // A failed upload pass is retried after the sleep; any other exception, including an
+        // interrupt during the sleep, ends the loop, and onUploadFinished is not called.
         try
         {
             // Retry every five minutes until no task is left.
             while(true)
             {
-                ShowWinTaskManager.access$2900(manager, context);
+                try
+                {
+                    ShowWinTaskManager.access$2900(manager, context);
+                } catch (Exception e)
+                {
+                }
                 List list = ShowWinTaskManager.access$3000(manager, context);
                 if(list == null || list.isEmpty())
                     break;
