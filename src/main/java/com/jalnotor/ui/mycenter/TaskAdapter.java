@@ -1,6 +1,7 @@
 package com.jalnotor.ui.mycenter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ final class TaskAdapter extends BaseAdapter {
             viewHolder = new TaskViewHolder(this, (byte) 0);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.task_title);
             viewHolder.countView = (TextView) convertView.findViewById(R.id.progress_done);
+            viewHolder.countView.setTag(viewHolder.countView.getTextColors());
             viewHolder.totalView = (TextView) convertView.findViewById(R.id.progress_total);
             viewHolder.rewardView = (TextView) convertView.findViewById(R.id.task_reward);
             viewHolder.hintView = (TextView) convertView.findViewById(R.id.task_max_times);
@@ -77,6 +79,7 @@ final class TaskAdapter extends BaseAdapter {
                 viewHolder.totalView.setVisibility(View.GONE);
             } else if (maxValue > 0) {
                 viewHolder.countView.setText(new StringBuilder(String.valueOf(taskItem.total)).toString());
+                viewHolder.countView.setTextColor((ColorStateList) viewHolder.countView.getTag());
                 viewHolder.totalView.setText("/" + maxValue);
             } else {
                 viewHolder.countView.setVisibility(View.GONE);
