@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Adapter for winner-show posts. A row is rebound only when its holder's showId differs from the
- * item's. Otherwise only updateLikeView changes it.
+ * item's. Otherwise only its position tags and updateLikeView change it.
  */
 final class WinnerAdapter extends BaseAdapter
 {
@@ -202,21 +202,24 @@ final class WinnerAdapter extends BaseAdapter
             holder = (WinnerItemViewHolder) convertView.getTag();
         }
 
+        // Tags are refreshed because the recycled row may now sit at another position.
+        holder.titleArea.setTag(Integer.valueOf(position));
+        holder.userArea.setTag(Integer.valueOf(position));
+        holder.lotteryContainer.setTag(Integer.valueOf(position));
+        holder.shareArea.setTag(Integer.valueOf(position));
+        holder.likeArea.setTag(Integer.valueOf(position));
+
         //如果数据发生变化了，则重新绑定数据
         if (holder.showId != item.showId)
         {
-            // Tags are refreshed because the recycled row may now sit at another position.
-            holder.titleArea.setTag(Integer.valueOf(position));
-            holder.userArea.setTag(Integer.valueOf(position));
-            holder.lotteryContainer.setTag(Integer.valueOf(position));
-            holder.shareArea.setTag(Integer.valueOf(position));
-            holder.likeArea.setTag(Integer.valueOf(position));
             holder.showId = item.showId;
             
             //头像
             if (TextUtils.isEmpty(item.avatarUrl) || !URLUtil.isNetworkUrl(item.avatarUrl))
             {
                 //如果没有头像，则设置默认背景
+                 imageLoader.cancelDisplayTask(holder.avatarView);
+                 holder.avatarView.setImageDrawable(null);
                  holder.avatarView.setBackgroundResource(R.drawable.ucard_header_male);
             }
             else
