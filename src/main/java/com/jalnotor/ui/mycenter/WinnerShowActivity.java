@@ -249,7 +249,7 @@ public class WinnerShowActivity extends PullDownActivity implements
 
 					List picList = helper.getList("pic_list");
 					item.picUrls.clear();
-					Iterator n = picList.iterator();
+					Iterator n = (picList == null ? new ArrayList() : picList).iterator();
 					while (n.hasNext()) {
 						item.picUrls.add(ImageUrlUtil.resolveUrl(((JsonNode) n
 								.next()).getTextValue()));
