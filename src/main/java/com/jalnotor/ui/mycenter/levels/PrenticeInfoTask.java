@@ -35,7 +35,9 @@ public final class PrenticeInfoTask extends AsyncTask<Object, Object, Object> {
     
     if (result.isSuccess()) {
       try {
-        info.parse(result.errorMessage);
+        if (!info.parse(result.errorMessage)) {
+          ToastHelper.showText(context, context.getString(R.string.parse_json_fail));
+        }
       } catch (Exception e) {
         ToastHelper.showText(context, context.getString(R.string.parse_json_fail));
       } finally {
