@@ -1,5 +1,7 @@
 package com.jalnotor.ui.mycenter.levels;
 
+import android.util.Log;
+
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.ParamList;
@@ -55,6 +57,7 @@ final class SyncAllTask implements Runnable {
 				owner.lastSyncTime = System.currentTimeMillis();
 			}
 		} catch (Exception e) {
+			Log.w("SyncAllTask", "gold/score sync failed", e);
 		}
 	}
 
