@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.jalnotor.ui.mycenter.WinRecord;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
@@ -35,13 +36,13 @@ public final class ActivityStack {
     }
 
     /**
-     * Holds a strong reference to the activity until finishAll removes it.
+     * Holds a weak reference to the activity until finishAll removes it.
      */
     public static void push(Activity activity) {
         if (activities == null) {
             activities = new Stack();
         }
-        activities.addElement(activity);
+        activities.addElement(new WeakReference<Activity>(activity));
         activities.size();
     }
 
@@ -64,14 +65,15 @@ public final class ActivityStack {
         if (activities != null) {
             int size = activities.size();
             for (int i = 0; i < size; i++) {
-                Activity activity = (Activity) activities.get(i);
+                WeakReference ref = (WeakReference) activities.get(i);
+                Activity activity = (Activity) ref.get();
                 if (activity == null || !activity.getClass().equals(null)) {
                     if (activity != null) {
                         if (!activity.isFinishing()) {
                             activity.finish();
                         }
-                        activities.removeElement(activity);
                     }
+                    activities.removeElement(ref);
                     activities.size();
                     size--;
                     i--;
