@@ -86,6 +86,7 @@ public final class AlbumAdapter extends BaseAdapter {
             bitmapCache.displayThumbnail(holder.thumbnail, key, thumbPath, callback);
         } else {
             // Clears a reused view's old thumbnail when the album has no photos.
+            holder.thumbnail.setTag(null);
             holder.thumbnail.setImageBitmap(null); 
             Log.e(tag, "no images in bucket " + bucket.name);
         }
