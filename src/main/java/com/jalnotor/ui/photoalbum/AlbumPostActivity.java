@@ -91,7 +91,7 @@ public class AlbumPostActivity extends Activity {
                 "android.media.action.IMAGE_CAPTURE");
 
         ContentValues values = new ContentValues();
-        values.put("title", SdCardCache.cacheDir + File.pathSeparator
+        values.put("title", SdCardCache.cacheDir + File.separator
                 + "jalnotor_camera" + System.currentTimeMillis());
         photoUri = getContentResolver().insert(
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
