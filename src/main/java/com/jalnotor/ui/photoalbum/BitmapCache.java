@@ -61,6 +61,7 @@ public class BitmapCache extends Activity {
         options.inJustDecodeBounds = false;
 
         Bitmap sampledBitmap = BitmapFactory.decodeStream(input, null, options);
+        input.close();
         return sampledBitmap;
     }
 
