@@ -45,6 +45,8 @@ final class PhotoLoadTask implements Runnable {
                 adapter.handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Stops at the first path that cannot be decoded or saved.
+                break;
             }
         }
 
