@@ -77,6 +77,7 @@ public final class PostGridAdapter extends BaseAdapter {
             holder.thumbnail.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
         } else {
             holder.thumbnail.setImageBitmap(PhotoAlbumData.bitmaps.get(position));
+            holder.thumbnail.setVisibility(View.VISIBLE);
         }
 
         return convertView;
