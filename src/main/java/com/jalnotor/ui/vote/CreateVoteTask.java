@@ -63,6 +63,7 @@ final class CreateVoteTask implements Runnable {
 					activity.delayHandler.post(new CreateGenericErrorTask(this));
 				}
 			} catch (Exception e) {
+				activity.delayHandler.post(new CreateGenericErrorTask(this));
 			}
 		} else {
 			activity.delayHandler.post(new CreateFailedTask(this));
