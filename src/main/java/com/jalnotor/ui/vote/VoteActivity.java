@@ -268,6 +268,15 @@ public class VoteActivity extends FragmentActivity implements LotteryCallback {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (nightModeReceiver != null) {
+			getApplicationContext().unregisterReceiver(nightModeReceiver);
+			nightModeReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_lottery, menu);
