@@ -325,6 +325,15 @@ public final class VoteActivityFragment extends
 	}
 
 	@Override
+	public final void onDestroyView() {
+		if (mineInfoReceiver != null) {
+			voteActivity.getApplicationContext().unregisterReceiver(mineInfoReceiver);
+			mineInfoReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public final void setUserVisibleHint(boolean isVisibleToUser) {
 		// Loads only when first shown with an empty list; later visits keep the loaded items.
 		if (isVisibleToUser && (voteItems == null || voteItems.size() ==0)) {
