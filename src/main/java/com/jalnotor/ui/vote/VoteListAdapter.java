@@ -281,6 +281,9 @@ public final class VoteListAdapter extends BaseAdapter {
 					i++;
 				}
 			}
+		}else{
+			voteItemViewHolder.titleText.setVisibility(8);
+			voteItemViewHolder.statusText.setVisibility(8);
 		}
 		
 		voteItemViewHolder.timeText.setText(CommonUtils.formatRelativeDate(vote.timestamp));
