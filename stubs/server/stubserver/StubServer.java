@@ -1149,7 +1149,7 @@ public final class StubServer implements HttpHandler {
 		for (long[] f : follows) if (f[0] == id) friends++;
 		String pic = base + "/img/wb_" + id + ".png";
 		return m("id", id, "screen_name", w.get("screen_name"), "description", w.get("description"), "avatar_large", pic + "?width=180&high=180",
-				"avatar_hd", pic + "?width=480&high=480", "followers_count", followers(id), "friends_count", friends, "pic_urls", new ArrayList());
+				"avatar_hd", pic + "?width=480&high=480", "followers_count", followers(id), "friends_count", friends);
 	}
 
 	Map addRepost(Map st, long uid, String text, long t) {

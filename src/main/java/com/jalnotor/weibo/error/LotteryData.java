@@ -100,8 +100,8 @@ public final class LotteryData implements Serializable {
             repostsCount = wrapper.getInt("reposts_count");
         }
         {//解析用户数据
-            // The keys in this block are read from the nested "user" object, not from the top
-            // level.
+            // The user keys in this block are read from the nested "user" object; pic_urls, a
+            // list of {"thumbnail_pic": url}, is read from the top level.
             JsonNode userNode = wrapper.getNode("user");
             JsonWrapper user = new JsonWrapper(userNode);
             userId = user.getLong("id");
@@ -114,9 +114,9 @@ public final class LotteryData implements Serializable {
             // A new list is created on every call, so parsing again replaces the entries instead
             // of adding to them.
             picUrls = new ArrayList();
-            List<JsonNode> picJsonNodes = user.getList("pic_urls");
+            List<JsonNode> picJsonNodes = wrapper.getList("pic_urls");
             for (JsonNode picNode : picJsonNodes) {
-                picUrls.add(picNode.getTextValue());
+                picUrls.add(new JsonWrapper(picNode).getString("thumbnail_pic"));
             }
         }
     }
