@@ -61,7 +61,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 	private TextView voteBadge;
 	protected AlertDialog cacheDialog;
 	TextView cacheModeText;
-	private DrawerView$MineInfoReceiver mineInfoReceiver;
+	DrawerView$MineInfoReceiver mineInfoReceiver;
 
 	public DrawerView(Activity context) {
 		activity = context;

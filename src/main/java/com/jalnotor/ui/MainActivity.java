@@ -79,6 +79,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 	private ImageView badgeAnchor;
 	private NightModeReceiver nightModeReceiver;
 	protected SlidingMenu slidingMenu;
+	private DrawerView drawerView;
 
 	// Scrolls the selected tab to the middle and marks it and its fragment as selected
 	static void selectTab(MainActivity activity, int position) {
@@ -288,7 +289,8 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 
 		// Built after the content views, on the main thread, so the drawer's handler posts to the
 		// main thread.
-		slidingMenu = new DrawerView(this).createMenu();
+		drawerView = new DrawerView(this);
+		slidingMenu = drawerView.createMenu();
 		GoldManager.getInstance().startPeriodicSync();
 		GoldManager.getInstance().startUnreadPolling();
 
@@ -302,6 +304,7 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 	@Override
 	protected void onDestroy() {
 		getApplicationContext().unregisterReceiver(nightModeReceiver);
+		getApplicationContext().unregisterReceiver(drawerView.mineInfoReceiver);
 		super.onDestroy();
 	}
 
