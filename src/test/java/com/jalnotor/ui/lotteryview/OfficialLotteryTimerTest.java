@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -68,5 +69,16 @@ public class OfficialLotteryTimerTest extends OfficialLotteryTestBase {
         waitUntil(() -> ((ListView) page.findViewById(R.id.lvWinList)).getAdapter().getCount() == 2);
         assertEquals("已经结束", text(page, R.id.countdown));
         assertEquals("已有2人中奖", text(page, R.id.txtCount));
+    }
+
+    @Test
+    public void leavingAndComingBackBeforeAnyoneWonReloadsTheEmptyWinners() throws Exception {
+        server.setWindow(1003, System.currentTimeMillis() - 3600000, System.currentTimeMillis() + 3600000);
+        OfficialLotteryTimerActivity page = openLottery(1003);
+        new Instrumentation().callActivityOnPause(page);
+        new Instrumentation().callActivityOnResume(page);
+        long polled = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > polled);
+        assertEquals(View.GONE, page.findViewById(R.id.winners).getVisibility());
     }
 }
