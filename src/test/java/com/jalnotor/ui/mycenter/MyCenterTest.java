@@ -18,6 +18,7 @@ import com.jalnotor.common.prefs.DatabaseStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,5 +105,20 @@ public class MyCenterTest extends AppTestBase {
         LotteryRankingActivity ranking = open(honor, R.id.myhornor_ranking_btn, LotteryRankingActivity.class);
         assertEquals("1", text(ranking, R.id.my_lottery));
         assertEquals(3, ((ListView) ranking.findViewById(R.id.ranking_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void honorPercentRunsUpOnADeviceWithDecimalCommas() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            loginByWeibo();
+            MyHornorActivity honor = open(openMyCenter(), R.id.my_hornor_view, MyHornorActivity.class);
+            waitUntil(() -> text(honor, R.id.lotter_count_desc_tv).length() > 0);
+            waitUntil(() -> !text(honor, R.id.percent_tv).equals("0.00%") && honor.percent >= honor.hornorData.totalLottoryNumPercent);
+            assertEquals("0.0%", text(honor, R.id.percent_tv));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
