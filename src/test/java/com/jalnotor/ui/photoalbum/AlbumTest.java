@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.jalnotor.AppTestBase;
 import com.jalnotor.R;
+import com.jalnotor.common.prefs.DatabaseStore;
+import com.jalnotor.common.util.JsonWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,5 +178,17 @@ public class AlbumTest extends AppTestBase {
         int pics = 0;
         for (int i = 1; i <= 4; i++) pics += row.findViewById(com.jalnotor.common.util.CommonUtils.getIdResId("itemImage" + i)).getVisibility() == View.VISIBLE ? 1 : 0;
         assertEquals(4, pics);
+    }
+
+    /** A show posted without photos leaves no picture upload pending (a later show's pictures would queue behind it). */
+    @Test
+    public void aShowWithoutPhotosLeavesNoUploadPending() throws Exception {
+        AlbumSelectActivity select = openPicker(startMain());
+        select.confirmButton.performClick();
+        AlbumPostActivity post = open(select, AlbumPostActivity.class);
+        ((TextView) post.findViewById(R.id.album_post_editor)).setText("先晒一段文字");
+        post.findViewById(R.id.album_post_title).performClick();
+        waitUntil(() -> "晒奖成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> new JsonWrapper(DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", post)).getList("show_win_tasks").isEmpty());
     }
 }
