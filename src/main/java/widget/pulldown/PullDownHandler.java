@@ -1,5 +1,6 @@
 package widget.pulldown;
 
+import com.jalnotor.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -26,7 +27,7 @@ final class PullDownHandler extends Handler {
 				owner.headerParams.height = 0;
 				owner.refreshProgress.setVisibility(View.GONE);
 				owner.pullHintText.setText("下拉可以刷新");
-				owner.updateTimeText = (TextView) owner.headerView.findViewById(2131100293);
+				owner.updateTimeText = (TextView) owner.headerView.findViewById(R.id.pulldown_header_date);
 				owner.updateTimeText.setVisibility(View.VISIBLE);
 				owner.updateTimeText.setText("更新于：" + PullDownView.dateFormat.format(new Date(System.currentTimeMillis())));
 				owner.arrowView.setVisibility(View.VISIBLE);
@@ -48,7 +49,7 @@ final class PullDownHandler extends Handler {
 				if (owner.updateTimeText == null) {
 					// The time label is looked up only if it is still null; case 1 always looks it
 					// up again.
-					owner.updateTimeText = (TextView) owner.headerView.findViewById(2131100293);
+					owner.updateTimeText = (TextView) owner.headerView.findViewById(R.id.pulldown_header_date);
 					owner.updateTimeText.setVisibility(View.VISIBLE);
 				}
 				owner.updateTimeText.setText("更新于：" + PullDownView.dateFormat.format(new Date(System.currentTimeMillis())));

@@ -1,5 +1,6 @@
 package widget.pulltorefresh;
 
+import com.jalnotor.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     
     private void initHeader(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        headerView = (LinearLayout) inflater.inflate(2130903148, null);
+        headerView = (LinearLayout) inflater.inflate(R.layout.pull_to_refresh_listview, null);
         
         LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
         if (lp == null) {
@@ -110,7 +111,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         headerView.invalidate();
         
         addHeaderView(headerView);
-        progressBar = (ProgressBar) headerView.findViewById(2131100287);
+        progressBar = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_listview_progressBar);
         
         // Scroll callbacks keep firstVisibleItem and scrollState current for onTouchEvent.
         setOnScrollListener(this);

@@ -193,21 +193,21 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 	static void showImageModeDialog(DrawerView drawer) {
 		// A new dialog is built on every call and replaces the earlier reference in cacheDialog.
 		drawer.cacheDialog = new AlertDialog.Builder(drawer.activity).create();
-		View dialogView = LayoutInflater.from(drawer.activity).inflate(2130903063, null);
+		View dialogView = LayoutInflater.from(drawer.activity).inflate(R.layout.flowmode_edit_win, null);
 		drawer.cacheDialog.setView(dialogView);
-		((Button) dialogView.findViewById(2131099709)).setOnClickListener(new DrawerDismissClickListener(drawer));
-		RadioGroup modeGroup = (RadioGroup) dialogView.findViewById(2131099751);
+		((Button) dialogView.findViewById(R.id.usr_init_gendar_cancel_btn)).setOnClickListener(new DrawerDismissClickListener(drawer));
+		RadioGroup modeGroup = (RadioGroup) dialogView.findViewById(R.id.flow_mode_rb);
 		String mode = PrefStore.getFlowMode(drawer.activity);
 		if ("1".equals(mode))
-			modeGroup.check(2131099752);
+			modeGroup.check(R.id.best);
 		else if ("2".equals(mode))
-			modeGroup.check(2131099753);
+			modeGroup.check(R.id.middle);
 		else if ("4".equals(mode))
-			modeGroup.check(2131099754);
+			modeGroup.check(R.id.single);
 		else if ("3".equals(mode))
-			modeGroup.check(2131099755);
+			modeGroup.check(R.id.nopic);
 		else
-			modeGroup.check(2131099753);
+			modeGroup.check(R.id.middle);
 		// The listener is attached after the initial check, so setting the current mode does not
 		// fire it.
 		modeGroup.setOnCheckedChangeListener(new FlowModeCheckedListener(drawer, dialogView));

@@ -16,7 +16,7 @@ public class BuyerToolsIntroActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.buyertools_intro_activity);
 		context=this;
 		((ImageView)findViewById(R.id.buyertoolsintro_close)).setOnClickListener(new BuyerToolsIntroCloseListener(this));
 		((Button)findViewById(R.id.buyertoolsintro_enable)).setOnClickListener(new BuyerToolsIntroEnableListener(this));

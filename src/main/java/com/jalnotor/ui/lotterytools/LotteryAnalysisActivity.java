@@ -45,7 +45,7 @@ public class LotteryAnalysisActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903089);
+		setContentView(R.layout.lottery_analysis_activity);
 		context = this;
 		// The intent must carry extras with "WeiboStatus", since getExtras() is dereferenced
 		// directly.
@@ -84,27 +84,27 @@ public class LotteryAnalysisActivity extends Activity {
 	 * both above 0.
 	 */
 	static void showResult(LotteryAnalysisActivity activity) {
-		activity.findViewById(2131099915).setVisibility(View.VISIBLE);
-		((TextView) activity.findViewById(2131099917)).setText(String.valueOf(activity.analysis.totalCount));
-		((TextView) activity.findViewById(2131099918)).setText(String.valueOf(activity.analysis.availableUserCount));
-		((TextView) activity.findViewById(2131099920)).setText(activity.analysis.availableUserPercent + "%");
-		((ImageView) activity.findViewById(2131099923))
+		activity.findViewById(R.id.la_scrollview).setVisibility(View.VISIBLE);
+		((TextView) activity.findViewById(R.id.la_totalcount_value)).setText(String.valueOf(activity.analysis.totalCount));
+		((TextView) activity.findViewById(R.id.la_valusrcount_value)).setText(String.valueOf(activity.analysis.availableUserCount));
+		((TextView) activity.findViewById(R.id.la_valusrpercent_value)).setText(activity.analysis.availableUserPercent + "%");
+		((ImageView) activity.findViewById(R.id.totalcount_topn_iv))
 				.setBackgroundResource(levelIcon(activity.analysis.totalCountTopPercent));
-		ImageView userCountLevel = (ImageView) activity.findViewById(2131099925);
+		ImageView userCountLevel = (ImageView) activity.findViewById(R.id.avaliable_count_topn_iv);
 		if (activity.analysis.availableUserCount > 0) {
 			userCountLevel.setBackgroundResource(levelIcon(activity.analysis.availableUserCountTopPercent));
 			userCountLevel.setVisibility(View.VISIBLE);
 		} else {
 			userCountLevel.setVisibility(View.GONE);
 		}
-		ImageView userPercentLevel = (ImageView) activity.findViewById(2131099927);
+		ImageView userPercentLevel = (ImageView) activity.findViewById(R.id.avaliable_percent_topn_iv);
 		if (activity.analysis.availableUserPercent > 0) {
 			userPercentLevel.setBackgroundResource(levelIcon(activity.analysis.availableUserPercentTopPercent));
 			userPercentLevel.setVisibility(View.VISIBLE);
 		} else {
 			userPercentLevel.setVisibility(View.GONE);
 		}
-		ImageView overallLevel = (ImageView) activity.findViewById(2131099929);
+		ImageView overallLevel = (ImageView) activity.findViewById(R.id.summary_topn_iv);
 		if (activity.analysis.availableUserCount > 0 && activity.analysis.availableUserPercent > 0) {
 			// Averages three bucket scores from 1 to 5, e.g. top percents 10, 30 and 50 give (5 +
 			// 4 + 3) / 3 = 4.0.
@@ -113,12 +113,12 @@ public class LotteryAnalysisActivity extends Activity {
 			// Truncation picks the whole-level icon; the fraction decides the half icon, e.g. (5 +
 			// 5 + 4) / 3 ≈ 4.67 gives level 4 plus the half icon.
 			int level = (int) average;
-			overallLevel.setBackgroundResource(level == 5 ? 2130837703
-					: level == 4 ? 2130837713 : level == 3 ? 2130837963 : level == 2 ? 2130837975 : 2130837898);
+			overallLevel.setBackgroundResource(level == 5 ? R.drawable.five_star
+					: level == 4 ? R.drawable.four_star : level == 3 ? R.drawable.three_star : level == 2 ? R.drawable.two_star : R.drawable.one_star);
 			overallLevel.setVisibility(View.VISIBLE);
 			// 半级图标
 			if (average - level >= 0.5) {
-				((ImageView) activity.findViewById(2131099930)).setVisibility(View.VISIBLE);
+				((ImageView) activity.findViewById(R.id.summary_topn_halfstar_iv)).setVisibility(View.VISIBLE);
 			}
 		} else {
 			overallLevel.setVisibility(View.GONE);
@@ -147,19 +147,19 @@ public class LotteryAnalysisActivity extends Activity {
 			// Only a newly inflated view gets its text and starts a countdown; a held view is
 			// added again unchanged.
 			if (waitingView == null) {
-				waitingView = LayoutInflater.from(activity.context).inflate(2130903050, null);
-				((ProgressBar) waitingView.findViewById(2131099702)).setVisibility(View.VISIBLE);
-				TextView messageView = (TextView) waitingView.findViewById(2131099703);
+				waitingView = LayoutInflater.from(activity.context).inflate(R.layout.analysis_waiting_popwin, null);
+				((ProgressBar) waitingView.findViewById(R.id.warnning_win_pb)).setVisibility(View.VISIBLE);
+				TextView messageView = (TextView) waitingView.findViewById(R.id.warnning_tips);
 				if (CommonUtils.isNotBlank(message)) {
 					messageView.setVisibility(View.VISIBLE);
 					messageView.setText(message);
 				} else {
 					messageView.setVisibility(View.GONE);
 				}
-				TextView countdownView = (TextView) waitingView.findViewById(2131099704);
+				TextView countdownView = (TextView) waitingView.findViewById(R.id.warnning_countdown_tv);
 				countdownView.setText(String.valueOf(seconds));
 				activity.startCountdown(countdownView, seconds);
-				Button button = (Button) waitingView.findViewById(2131099705);
+				Button button = (Button) waitingView.findViewById(R.id.warnning_ok_btn);
 				if (seconds > 10) {
 					button.setOnClickListener(new LotteryAnalysisRefreshListener(activity));
 				} else {
@@ -232,11 +232,11 @@ public class LotteryAnalysisActivity extends Activity {
 	 * hidden either way.
 	 */
 	static void showError(LotteryAnalysisActivity activity, int errorCode) {
-		activity.findViewById(2131099913).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.la_failed_tips).setVisibility(View.VISIBLE);
 		if (errorCode != 1405) {
-			((TextView) activity.findViewById(2131099914)).setText("发生了意外错误。。。");
+			((TextView) activity.findViewById(R.id.la_failed_tips_tv)).setText("发生了意外错误。。。");
 		}
-		activity.findViewById(2131099915).setVisibility(View.GONE);
+		activity.findViewById(R.id.la_scrollview).setVisibility(View.GONE);
 	}
 
 	/**
@@ -283,15 +283,15 @@ public class LotteryAnalysisActivity extends Activity {
 	 */
 	private static int levelIcon(float level) {
 		if (level <= 20) {
-			return 2130837703;
+			return R.drawable.five_star;
 		} else if (level > 20 && level <= 40) {
-			return 2130837713;
+			return R.drawable.four_star;
 		} else if (level > 40 && level <= 60) {
-			return 2130837963;
+			return R.drawable.three_star;
 		} else if (level > 60 && level <= 80) {
-			return 2130837975;
+			return R.drawable.two_star;
 		} else {
-			return 2130837898;
+			return R.drawable.one_star;
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class ShopInfoIntroActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903156);
+		setContentView(R.layout.shopinfo_intro_activity);
 		context = this;
 		// getExtras() must not be null; a missing key gives null, which selects the second intro.
 		String introType = getIntent().getExtras().getString("intro_type_key");

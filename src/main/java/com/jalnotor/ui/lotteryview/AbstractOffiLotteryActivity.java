@@ -94,11 +94,11 @@ public abstract class AbstractOffiLotteryActivity extends Activity implements Sc
 		if (rewardSelector == null) {
 			rewardSelector = new RewardSelector();
 			rewardSelector.init(context);
-			rewardSelector.addReward(context, 2131034113, 0xabc0);
-			rewardSelector.addReward(context, 2131034114, 0xabc1);
-			rewardSelector.addReward(context, 2131034115, 0xabc2);
-			rewardSelector.addReward(context, 2131034116, 0xabc3);
-			rewardSelector.addReward(context, 2131034117, 0xabc4);
+			rewardSelector.addReward(context, R.raw.bravo_1, 0xabc0);
+			rewardSelector.addReward(context, R.raw.bravo_2, 0xabc1);
+			rewardSelector.addReward(context, R.raw.bravo_3, 0xabc2);
+			rewardSelector.addReward(context, R.raw.bravo_4, 0xabc3);
+			rewardSelector.addReward(context, R.raw.bravo_5, 0xabc4);
 		}
 		return rewardSelector;
 	}

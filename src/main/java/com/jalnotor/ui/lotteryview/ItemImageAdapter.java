@@ -50,7 +50,7 @@ public final class ItemImageAdapter extends BaseAdapter {
 	    	ItemViewHolder itemViewHolder;
 	    	LotteryItem2 item = (LotteryItem2) items.get(position);
 	        if (convertView == null) {
-	        	convertView = inflater.inflate(2130903143, null);
+	        	convertView = inflater.inflate(R.layout.official_lottery_gift_cell, null);
 	        	itemViewHolder = new ItemViewHolder();
 	        	itemViewHolder.icon = (ImageView) convertView.findViewById(R.id.list_item_icon2);
 	        	itemViewHolder.nameText = (TextView) convertView.findViewById(R.id.list_item_name_text2);

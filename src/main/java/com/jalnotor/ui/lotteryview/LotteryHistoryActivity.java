@@ -206,7 +206,7 @@ public class LotteryHistoryActivity extends PullDownActivity implements
 				"lottery");
 
 		titleBar = findViewById(R.id.title_bar);
-		backButton = findViewById(2131099662);
+		backButton = findViewById(R.id.uesrprofile_header);
 		backButton.setOnClickListener(new HistoryBackClickListener(this));
 		shareButton = (ImageView) findViewById(R.id.shareimg);
 		shareButton.setOnClickListener(new HistoryShareClickListener(this));

@@ -413,8 +413,8 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 		}
 		((TextView)findViewById(R.id.titleview)).setText(label);
 		// Right after setContentView, so any view lookup before it would return null.
-		topLeftView = findViewById(2131099779);
-		topRightView = findViewById(2131099780);
+		topLeftView = findViewById(R.id.content);
+		topRightView = findViewById(R.id.mainlist_titlebar_bg);
 		backImage = (ImageView)findViewById(R.id.back_button);
 		
 		quickActionMenu.context = context;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpMethod;
 import com.jalnotor.common.net.HttpResult;
@@ -122,20 +123,20 @@ public final class OfficialLotteryQuickActionMenu {
             menu.popupWindow.dismiss();
             menu.popupWindow = null;
         }
-        View view = View.inflate(menu.context, 2130903144, null);
-        menu.viewHolder.rootView = view.findViewById(2131100256);
-        menu.viewHolder.iconView = (ImageView) view.findViewById(2131100257);
-        menu.viewHolder.dividerView = view.findViewById(2131100258);
-        menu.viewHolder.titleView = (TextView) view.findViewById(2131100261);
-        menu.viewHolder.subtitleView = (TextView) view.findViewById(2131100262);
+        View view = View.inflate(menu.context, R.layout.official_lottery_quick_action_popup_menu, null);
+        menu.viewHolder.rootView = view.findViewById(R.id.ol_popup);
+        menu.viewHolder.iconView = (ImageView) view.findViewById(R.id.official_popmenu_adiv);
+        menu.viewHolder.dividerView = view.findViewById(R.id.official_popmenu_jinbi_task_view);
+        menu.viewHolder.titleView = (TextView) view.findViewById(R.id.official_popmenu_jinbi_task_tips);
+        menu.viewHolder.subtitleView = (TextView) view.findViewById(R.id.official_popmenu_task_left_tips);
         menu.viewHolder.titleView.setText("\u53bb\u505a\u4efb\u52a1\uff0c\u8d5a\u66f4\u591a\u91d1\u5e01");
         menu.viewHolder.subtitleView.setText("6\u4e2a\u4efb\u52a1");
-        Button button = (Button) view.findViewById(2131100028);
-        ((Button) view.findViewById(2131100029)).setOnClickListener(new MenuDismissClickListener(menu));
+        Button button = (Button) view.findViewById(R.id.bt_cancle);
+        ((Button) view.findViewById(R.id.bt_ok)).setOnClickListener(new MenuDismissClickListener(menu));
         button.setOnClickListener(new DayLimitClickListener(menu));
         view.setOnClickListener(new MenuDismissListener(menu));
-        view.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968583));
-        menu.viewHolder.rootView.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968584));
+        view.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.alpha));
+        menu.viewHolder.rootView.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.bottom_enter));
         if (menu.popupWindow == null) {
             menu.popupWindow = new PopupWindow(menu.context);
             // -1 is MATCH_PARENT. The popup covers the whole screen, and the root view's click

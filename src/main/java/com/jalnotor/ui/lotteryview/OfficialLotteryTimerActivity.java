@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 
 /**
@@ -34,11 +35,11 @@ public class OfficialLotteryTimerActivity extends AbstractOffiLotteryActivity {
         countdown.finishListener = callback;
 
         countdown.start();
-        timerText = (TextView) findViewById(2131100246);
+        timerText = (TextView) findViewById(R.id.lottery_participate_number_tv);
         // Shows the stored participant count first; loadTask then runs on the shared executor.
         timerText.setText(new StringBuilder(String.valueOf(lotteryData.participants)).toString());
         CommonUtils.executor.execute(loadTask);
-        timerContainer = findViewById(2131100247);
+        timerContainer = findViewById(R.id.ol_lottery_timer_action_btn);
         // Hidden (8 is GONE) outside the start to end window. Both bounds are compared with
         // CommonUtils.now(), so they must use the same time unit.
         if (lotteryData.endTime < CommonUtils.now() || lotteryData.startTime > CommonUtils.now()) {
@@ -61,7 +62,7 @@ public class OfficialLotteryTimerActivity extends AbstractOffiLotteryActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903141);
+        setContentView(R.layout.offical_lottery_timer_activity);
         initViews();
         // Set again after initViews, because the field can still be false from an earlier onPause.
         active = true;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.common.net.HttpResult;
 import com.jalnotor.common.util.CommonUtils;
@@ -215,9 +216,9 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
     protected final void populateViews() {
         super.populateViews();
         CommonUtils.executor.execute(new WheelLoadRunnable(this));
-        spinButton = findViewById(2131100250);
+        spinButton = findViewById(R.id.ol_wheel_action_btn);
         spinButton.setOnClickListener(new WheelStartClickListener(this));
-        statusText = (TextView) findViewById(2131100252);
+        statusText = (TextView) findViewById(R.id.ol_wheel_action_btn_tv);
         updateSpinButton();
         dataBinder.addCommentListener(this);
         attachScrollListener();
@@ -226,12 +227,12 @@ public class OfficialLotteryWheelActivity extends AbstractOffiLotteryActivity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903142);
+        setContentView(R.layout.offical_lottery_wheel_activity);
         initViews();
         // The reels are looked up after initViews and before the refresh task starts.
-        leftWheel = findWheel(2131100311);
-        middleWheel = findWheel(2131100312);
-        rightWheel = findWheel(2131100313);
+        leftWheel = findWheel(R.id.slot_1);
+        middleWheel = findWheel(R.id.slot_2);
+        rightWheel = findWheel(R.id.slot_3);
         startRefreshTask();
     }
 }

@@ -27,19 +27,19 @@ public final class PrizeGridAdapter extends BaseAdapter {
     public PrizeGridAdapter(LuckyShowActivity activity, List items) {
         inflater = LayoutInflater.from(activity);
         this.items = items;
-        this.layoutId = 2130903120;
+        this.layoutId = R.layout.luckyshow_cell;
     }
 
     private static int[] backgroundIds = {
-    	2130837788,
-    	2130837789,
-    	2130837790,
-    	2130837791,
-    	2130837792,
-    	2130837793,
-    	2130837794,
-    	2130837795,
-    	2130837787
+    	R.drawable.l_2,
+    	R.drawable.l_3,
+    	R.drawable.l_4,
+    	R.drawable.l_5,
+    	R.drawable.l_6,
+    	R.drawable.l_7,
+    	R.drawable.l_8,
+    	R.drawable.l_9,
+    	R.drawable.l_10
     };
 
     public final int getCount() {

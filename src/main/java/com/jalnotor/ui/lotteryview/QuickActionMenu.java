@@ -152,15 +152,15 @@ public final class QuickActionMenu {
             menu.popupWindow = null;
         }
         View view = View.inflate(menu.context, R.layout.item_lottery_action_panel, null);
-        menu.viewHolder.view = view.findViewById(2131099694);
-        ((ImageView) view.findViewById(2131100011))
-                .setImageBitmap(ImageUrlUtil.getRoundedBitmap(BitmapFactory.decodeResource(menu.context.getResources(), 2130837859), 120));
-        View messageDivider = view.findViewById(2131100012);
-        menu.viewHolder.firstTextView = (TextView) view.findViewById(2131100013);
-        TextView messageEditView = (TextView) view.findViewById(2131100014);
+        menu.viewHolder.view = view.findViewById(R.id.ll_popup);
+        ((ImageView) view.findViewById(R.id.lottery_action_menu_icon))
+                .setImageBitmap(ImageUrlUtil.getRoundedBitmap(BitmapFactory.decodeResource(menu.context.getResources(), R.drawable.lottoryclub_icon_80), 120));
+        View messageDivider = view.findViewById(R.id.lotterymenu_repost_title_line);
+        menu.viewHolder.firstTextView = (TextView) view.findViewById(R.id.lotterymenu_repost_title);
+        TextView messageEditView = (TextView) view.findViewById(R.id.lotterymenu_repost_edit_btn);
         messageEditView.setOnClickListener(new ShowEditDialogListener(menu));
-        menu.messageText = (TextView) view.findViewById(2131100015);
-        View messageBottomDivider = view.findViewById(2131100016);
+        menu.messageText = (TextView) view.findViewById(R.id.lotterymenu_repost_text);
+        View messageBottomDivider = view.findViewById(R.id.lotterymenu_repost_dividerline);
         // Each section's label, dividers and views are shown or hidden together by one config
         // flag.
         if (menu.lotteryInfo.quickConfig.needRepost) {
@@ -182,11 +182,11 @@ public final class QuickActionMenu {
             menu.messageText.setVisibility(View.GONE);
             messageBottomDivider.setVisibility(View.GONE);
         }
-        menu.viewHolder.secondTextView = (TextView) view.findViewById(2131100017);
-        menu.tagsText = (TextView) view.findViewById(2131100019);
-        View tagsDivider = view.findViewById(2131100020);
-        menu.friendsText = (TextView) view.findViewById(2131100027);
-        View tagsLayout = view.findViewById(2131100018);
+        menu.viewHolder.secondTextView = (TextView) view.findViewById(R.id.lotterymenu_attention_title);
+        menu.tagsText = (TextView) view.findViewById(R.id.lotterymenu_attention_text);
+        View tagsDivider = view.findViewById(R.id.lotterymenu_attention_dividerline);
+        menu.friendsText = (TextView) view.findViewById(R.id.lotterymenu_at_text);
+        View tagsLayout = view.findViewById(R.id.lotterymenu_attention_edit_btn);
         if (menu.lotteryInfo.quickConfig.needAttention) {
             menu.viewHolder.secondTextView.setVisibility(View.VISIBLE);
             menu.tagsText.setVisibility(View.VISIBLE);
@@ -201,13 +201,13 @@ public final class QuickActionMenu {
         }
         // The tags row keeps its click listener even while hidden.
         tagsLayout.setOnClickListener(new TopicEditDialogClickListener(menu));
-        View friendsDivider = view.findViewById(2131100021);
-        menu.viewHolder.thirdTextView = (TextView) view.findViewById(2131100022);
-        TextView friendsTitleView = (TextView) view.findViewById(2131100023);
+        View friendsDivider = view.findViewById(R.id.lotterymenu_at_title_line);
+        menu.viewHolder.thirdTextView = (TextView) view.findViewById(R.id.lotterymenu_at_title);
+        TextView friendsTitleView = (TextView) view.findViewById(R.id.lotterymenu_at_myoption_btn);
         friendsTitleView.setOnClickListener(new TextEditDialogClickListener(menu));
-        TextView friendsOptionView = (TextView) view.findViewById(2131100024);
-        TextView friendsRefreshView = (TextView) view.findViewById(2131100025);
-        View friendsBottomDivider = view.findViewById(2131100026);
+        TextView friendsOptionView = (TextView) view.findViewById(R.id.lotterymenu_at_edit_btn);
+        TextView friendsRefreshView = (TextView) view.findViewById(R.id.lotterymenu_at_btn);
+        View friendsBottomDivider = view.findViewById(R.id.lotterymenu_at_dividerline2);
         // The @ section appears only for a positive atCount; each build replaces the contents of
         // quickConfig.selectedNames with the new picks.
         if (menu.lotteryInfo.quickConfig.atCount > 0) {
@@ -233,13 +233,13 @@ public final class QuickActionMenu {
             menu.friendsText.setVisibility(View.GONE);
             friendsBottomDivider.setVisibility(View.GONE);
         }
-        Button lotteryButton = (Button) view.findViewById(2131100028);
-        ((Button) view.findViewById(2131100029)).setOnClickListener(new CancelDialogClickListener(menu));
+        Button lotteryButton = (Button) view.findViewById(R.id.bt_cancle);
+        ((Button) view.findViewById(R.id.bt_ok)).setOnClickListener(new CancelDialogClickListener(menu));
         lotteryButton.setOnClickListener(new DrawClickListener(menu));
         view.setOnClickListener(new CloseDialogClickListener(menu));
-        view.startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968583));
-        ((LinearLayout) view.findViewById(2131099694))
-                .startAnimation(AnimationUtils.loadAnimation(menu.context, 2130968584));
+        view.startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.alpha));
+        ((LinearLayout) view.findViewById(R.id.ll_popup))
+                .startAnimation(AnimationUtils.loadAnimation(menu.context, R.anim.bottom_enter));
         if (menu.popupWindow == null) {
             menu.popupWindow = new PopupWindow(menu.context);
             // -1 is MATCH_PARENT, so the popup covers the whole window and the outer view can
@@ -419,17 +419,17 @@ public final class QuickActionMenu {
      */
     static void showAtSourceDialog(QuickActionMenu menu) {
         menu.dialog = new AlertDialog.Builder(menu.context).create();
-        View view = LayoutInflater.from(menu.context).inflate(2130903051, null);
+        View view = LayoutInflater.from(menu.context).inflate(R.layout.atoption_edit_win, null);
         menu.dialog.setView(view);
-        ((Button) view.findViewById(2131099709)).setOnClickListener(new QuickDialogCancelListener(menu));
-        RadioGroup group = (RadioGroup) view.findViewById(2131099706);
+        ((Button) view.findViewById(R.id.usr_init_gendar_cancel_btn)).setOnClickListener(new QuickDialogCancelListener(menu));
+        RadioGroup group = (RadioGroup) view.findViewById(R.id.at_option_rb);
         String atSource = PrefStore.getMyAtOption(menu.context);
         // The second radio button is checked only for a stored "at_friends"; any other value,
         // including null, selects the first.
         if (!"at_followers".equals(atSource) && "at_friends".equals(atSource)) {
-            group.check(2131099708);
+            group.check(R.id.friends);
         } else {
-            group.check(2131099707);
+            group.check(R.id.followers);
         }
         // The listener is attached after the initial check, so presetting the choice does not fire
         // it.

@@ -50,7 +50,7 @@ public final class WinnerListAdapter extends BaseAdapter {
     	WinnerViewHolder2 winnerViewHolder;
     	Winner winner = (Winner) items.get(position);
         if (convertView == null) {
-        	convertView = inflater.inflate(2130903111, null);
+        	convertView = inflater.inflate(R.layout.lottery_winner_list_layout_cell, null);
         	winnerViewHolder = new WinnerViewHolder2(this, (byte)0);
         	winnerViewHolder.icon = (ImageView) convertView.findViewById(R.id.list_item_icon);
         	winnerViewHolder.nameText = (TextView) convertView.findViewById(R.id.list_item_name_text);
@@ -77,7 +77,7 @@ public final class WinnerListAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(pic) && URLUtil.isNetworkUrl(pic)){
         	imageLoader.displayImage( winner.userPicUrl,winnerViewHolder.icon, displayOptions);
         }else{
-        	winnerViewHolder.icon.setImageResource(2130837558);
+        	winnerViewHolder.icon.setImageResource(R.drawable.default_avatar_round);
         }
         return convertView;
     }

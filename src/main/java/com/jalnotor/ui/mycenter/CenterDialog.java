@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,13 +12,13 @@ public final class CenterDialog extends Dialog {
     Context context;
 
     public CenterDialog(Context context1) {
-        super(context1, 0x7f0b001b);
+        super(context1, R.style.ShowDialog);
         context = context1;
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(0x7f03000f);
+        setContentView(R.layout.dialog_fix_name);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.mycenter.levels.PrenticeAward;
 
@@ -60,12 +61,12 @@ final class GoldRewardAdapter extends BaseAdapter {
         GoldRewardViewHolder goldrewardviewholder;
         prenticeaward = (PrenticeAward)fragment.items.get(i);
         if (view == null) {
-            view1 = inflater.inflate(2130903146, null);
+            view1 = inflater.inflate(R.layout.prentice_gold_detail_cell, null);
             // Views are found once for a new row and cached in its tag for recycled rows.
             goldrewardviewholder = new GoldRewardViewHolder(this, (byte)0);
-            goldrewardviewholder.iconView = (ImageView)view1.findViewById(2131100279);
-            goldrewardviewholder.infoText = (TextView)view1.findViewById(2131100280);
-            goldrewardviewholder.rewardText = (TextView)view1.findViewById(2131100281);
+            goldrewardviewholder.iconView = (ImageView)view1.findViewById(R.id.prentice_gold_detail_cell_ic);
+            goldrewardviewholder.infoText = (TextView)view1.findViewById(R.id.prentice_gold_detail_cell_name);
+            goldrewardviewholder.rewardText = (TextView)view1.findViewById(R.id.prentice_gold_detail_cell_detail);
             view1.setTag(goldrewardviewholder);
         } else {
             view1 = view;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.mycenter.levels.PrenticeAward;
 import com.jalnotor.ui.mycenter.levels.PrenticeAwardManager;
@@ -50,7 +51,7 @@ public final class GoldRewardFragment extends PullDownListFragment {
 
     public final Spanned buildRewardText(int i) {
         // hex color without its alpha byte
-        String s = Integer.toHexString(getResources().getColor(2131165261));
+        String s = Integer.toHexString(getResources().getColor(R.color.highlight_red));
         // Example: a color of 0xffcc3300 gives "ffcc3300", which becomes "cc3300". The amount i is
         // drawn in that color between the fixed text pieces.
         return Html.fromHtml((new StringBuilder()).append("<font size=7>").append("我获得").append("</font>").append("<font color=#").append(s.substring(2, s.length())).append(">").append(i).append("</font>").append("金币学徒奖励").toString());
@@ -58,7 +59,7 @@ public final class GoldRewardFragment extends PullDownListFragment {
 
     @Override
     public final PullDownView getPullDownView() {
-        return (PullDownView) rootView.findViewById(2131100109);
+        return (PullDownView) rootView.findViewById(R.id.mListView);
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class GoldRewardFragment extends PullDownListFragment {
             if (list != null && !list.isEmpty())
             {
                 emptyView.setVisibility(8);
-                rootView.findViewById(2131100109).setVisibility(0);
+                rootView.findViewById(R.id.mListView).setVisibility(0);
                 items.clear();
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) 
@@ -86,7 +87,7 @@ public final class GoldRewardFragment extends PullDownListFragment {
         } else
         {
             emptyView.setVisibility(0);
-            rootView.findViewById(2131100109).setVisibility(8);
+            rootView.findViewById(R.id.mListView).setVisibility(8);
             flag = false;
         }
         return flag;
@@ -148,10 +149,10 @@ public final class GoldRewardFragment extends PullDownListFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = LayoutInflater.from(getActivity()).inflate(2130903118, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.jalnotor_fragment, null);
         adapter = new GoldRewardAdapter(this);
         super.initListView(this, adapter);
-        emptyView = (ImageView)rootView.findViewById(2131100108);
+        emptyView = (ImageView)rootView.findViewById(R.id.detail_loading);
         new IntentFilter().addAction("do_vote");
 
         return rootView;

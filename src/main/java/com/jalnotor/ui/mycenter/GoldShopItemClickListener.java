@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
 import android.view.View;
 
 final class GoldShopItemClickListener implements View.OnClickListener {
@@ -14,11 +15,11 @@ final class GoldShopItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131099683:
+		case R.id.tv_sure:
 			// There is no break here. After the exchange starts, this case falls through, so the
 			// dialog is dismissed for both buttons.
 			activity.exchangeItem(item);
-		case 2131099682:
+		case R.id.tv_cancel:
 			activity.dialog.dismiss();
 			break;
 		}

@@ -127,10 +127,10 @@ public class MyCenterActivity extends Activity {
      * listeners.
      */
     final void setupViews() {
-        LinearLayout scoreAnchor = (LinearLayout) findViewById(2131100177);
+        LinearLayout scoreAnchor = (LinearLayout) findViewById(R.id.my_get_gold);
         scoreAnchor.setOnClickListener(new ProfileClickListener(this, scoreAnchor));
-        ((ImageView) findViewById(2131100160)).setOnClickListener(new FinishClickListener(this));
-        View header = findViewById(2131100058);
+        ((ImageView) findViewById(R.id.mycenter_back_btn)).setOnClickListener(new FinishClickListener(this));
+        View header = findViewById(R.id.mycenter_scrollview);
         // Both popups anchor on the header and need the context before they can be shown.
         this.accountHelper.context = this.context;
         this.accountHelper.anchorView = header;
@@ -138,21 +138,21 @@ public class MyCenterActivity extends Activity {
         this.loginHelper.anchorView = header;
         this.dataHelper.anchorView = header;
         this.userInfo = DatabaseStore.INSTANCE.getCurrentUser(this.context);
-        TextView quitBtn = (TextView) findViewById(2131100184);
+        TextView quitBtn = (TextView) findViewById(R.id.mycenter_logout_btn);
         // Visibility 0 is VISIBLE and 8 is GONE. The quit button is shown only for a stored user.
         quitBtn.setVisibility(this.userInfo != null ? 0 : 8);
         quitBtn.setOnClickListener(new SecondaryActionClickListener(this));
-        this.avatarView = (ImageView) findViewById(2131100162);
+        this.avatarView = (ImageView) findViewById(R.id.myface_iv);
         // The default avatar stays when the user has no avatar URL and until the remote image
         // loads.
-        this.avatarView.setImageResource(2130837558);
+        this.avatarView.setImageResource(R.drawable.default_avatar_round);
         if (this.userInfo != null && !TextUtils.isEmpty(this.userInfo.avatarUrl)) {
             this.imageLoader.displayImage(this.userInfo.avatarUrl, this.avatarView, CommonUtils.circleImageOptions());
         }
         MyCenterClickListener myCenterClickListener = new MyCenterClickListener(this);
         this.clickListener = new ImagePickerClickListener(this);
         this.avatarView.setOnClickListener(myCenterClickListener);
-        findViewById(2131100176).setOnClickListener(myCenterClickListener);
+        findViewById(R.id.my_address_view).setOnClickListener(myCenterClickListener);
         findViewById(R.id.my_hornor_view).setOnClickListener(myCenterClickListener);
         findViewById(R.id.my_score_explain_view).setOnClickListener(myCenterClickListener);
         // Logged-out visitors get a placeholder user with the nickname "not logged in". From here
@@ -162,35 +162,35 @@ public class MyCenterActivity extends Activity {
             this.userInfo.nickName = "未登录";
             quitBtn.setVisibility(8);
         }
-        ((TextView) findViewById(2131100057)).setText("个人中心");
-        this.nickNameView = (TextView) findViewById(2131100163);
+        ((TextView) findViewById(R.id.mycenter_title)).setText("个人中心");
+        this.nickNameView = (TextView) findViewById(R.id.my_name_tv);
         this.nickNameView.setText(this.userInfo.nickName);
         this.nickNameView.setOnClickListener(myCenterClickListener);
         if (this.userInfo != null) {
-            this.scoreText = (TextView) findViewById(2131099803);
+            this.scoreText = (TextView) findViewById(R.id.my_total_gold_tv);
             TextView textView = this.scoreText;
             GoldTaskManager.getInstance();
             textView.setText(new StringBuilder(String.valueOf(GoldTaskManager.getGoldValue(this.context))).toString());
-            findViewById(2131100167).setOnClickListener(new GoldShopClickListener(this));
-            ImageView crownView = (ImageView) findViewById(2131100170);
+            findViewById(R.id.gold_view).setOnClickListener(new GoldShopClickListener(this));
+            ImageView crownView = (ImageView) findViewById(R.id.mylevel_iv);
             Context context = this.context;
             String userConfig = DatabaseStore.INSTANCE.getUserConfig("usrconf_score_value", context);
             // The stored score may be a decimal string and is truncated, so "192.7" gives 192. A
             // missing value counts as 0.
             int i = userConfig != null ? (int) Float.parseFloat(userConfig) : 0;
-            crownView.setImageResource(2130837871);
+            crownView.setImageResource(R.drawable.medal_red);
             crownView.setVisibility(0);
-            ((TextView) findViewById(2131100171)).setText("LV" + ScoreLevelManager.getInstance().getLevel(i));
-            ((TextView) findViewById(2131100172)).setText(ScoreLevelManager.getInstance().getLevelTitle(i));
-            this.scoreValueText = (TextView) findViewById(2131100173);
+            ((TextView) findViewById(R.id.my_level_tv)).setText("LV" + ScoreLevelManager.getInstance().getLevel(i));
+            ((TextView) findViewById(R.id.my_levelname_tv)).setText(ScoreLevelManager.getInstance().getLevelTitle(i));
+            this.scoreValueText = (TextView) findViewById(R.id.my_score_tv);
             this.scoreValueText.setText(new StringBuilder(String.valueOf(i)).toString());
-            findViewById(2131100169).setOnClickListener(new ScoreLevelClickListener(this));
+            findViewById(R.id.score_view).setOnClickListener(new ScoreLevelClickListener(this));
         }
-        findViewById(2131100175).setOnClickListener(new WinListClickListener(this));
+        findViewById(R.id.my_win_view).setOnClickListener(new WinListClickListener(this));
         findViewById(R.id.my_shopinfo_view).setOnClickListener(new ShopIntroClickListener(this, "intro_type_info"));
         findViewById(R.id.my_showcase_view).setOnClickListener(new ShopIntroClickListener(this, "intro_type_showcase"));
-        findViewById(2131100174).setOnClickListener(new GoldDetailClickListener(this));
-        findViewById(2131100180).setOnClickListener(new VoteListClickListener(this));
+        findViewById(R.id.my_gold_detail_view).setOnClickListener(new GoldDetailClickListener(this));
+        findViewById(R.id.my_vote_view).setOnClickListener(new VoteListClickListener(this));
         // The cached unread vote count is shown only when logged in. A fresh count is loaded in
         // the background below.
         int i2 = this.context.getSharedPreferences("com_wejoy_sdk_android", 32768).getInt("vote_unread_count", 0);
@@ -198,14 +198,14 @@ public class MyCenterActivity extends Activity {
             i2 = 0;
         }
         if (i2 > 0) {
-            ((TextView) findViewById(2131100181)).setText("你收到" + i2 + "新投票");
+            ((TextView) findViewById(R.id.my_vote_count_tv)).setText("你收到" + i2 + "新投票");
         } else {
-            ((TextView) findViewById(2131100181)).setText("");
+            ((TextView) findViewById(R.id.my_vote_count_tv)).setText("");
         }
         if (LoginUtils.isLoggedIn(this.context)) {
             CommonUtils.executor.execute(new LoadUnreadVoteCountTask(this));
         }
-        View apprenticeAnchor = findViewById(2131100179);
+        View apprenticeAnchor = findViewById(R.id.master_line);
         // The score and apprentice entries are hidden only when a logged-in user already has a
         // master uid stored.
         if (!LoginUtils.isLoggedIn(this.context)
@@ -299,7 +299,7 @@ public class MyCenterActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         // context must be set before setupViews, which reads it.
         super.onCreate(bundle);
-        setContentView(2130903127);
+        setContentView(R.layout.mycenter_activity);
         this.context = this;
         setupViews();
         IntentFilter intentFilter = new IntentFilter();

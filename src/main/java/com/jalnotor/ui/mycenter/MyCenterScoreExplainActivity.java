@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +15,9 @@ public class MyCenterScoreExplainActivity extends Activity {
 	@Override // android.app.Activity
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(2130903128);
+		setContentView(R.layout.mycenter_score_explain_activity);
 		this.context = this;
-		((ImageView) findViewById(2131100185))
+		((ImageView) findViewById(R.id.mycenter_explain_back_btn))
 				.setOnClickListener(new ScoreExplainFinishClickListener(this));
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.prefs.DatabaseStore;
 import com.jalnotor.common.util.CommonUtils;
 
@@ -41,16 +42,16 @@ public class MyHornorActivity extends Activity {
 	static void showHornorData(MyHornorActivity activity) {
 		if (activity.hornorData.totalLottoryNum > 0) {
 			activity.hornorPanel.setVisibility(0);
-			TextView winText = (TextView) activity.findViewById(2131100137);
+			TextView winText = (TextView) activity.findViewById(R.id.lotter_count_desc_tv);
 			if (activity.hornorData.periodLottoryNum > 0) {
 				winText.setText("总中奖" + activity.hornorData.totalLottoryNum + "次，最近30天中奖"
 						+ activity.hornorData.periodLottoryNum + "次");
 			} else {
 				winText.setText("总中奖" + activity.hornorData.totalLottoryNum + "次");
 			}
-			((TextView) activity.findViewById(2131100138)).setText("击败了全国");
-			((TextView) activity.findViewById(2131100140)).setText("的用户");
-			activity.percentView = (TextView) activity.findViewById(2131100139);
+			((TextView) activity.findViewById(R.id.pre_percent_tv)).setText("击败了全国");
+			((TextView) activity.findViewById(R.id.post_percent_tv)).setText("的用户");
+			activity.percentView = (TextView) activity.findViewById(R.id.percent_tv);
 			activity.percentView.setText("0.00%");
 			// Dropping any pending run first keeps repeated calls from queuing a second animator.
 			activity.handler.removeCallbacks(activity.percentAnimator);
@@ -77,29 +78,29 @@ public class MyHornorActivity extends Activity {
 		} else {
 			voteCount = activity.hornorData.voteActNum;
 		}
-		TextView countText = (TextView) activity.findViewById(2131100145);
+		TextView countText = (TextView) activity.findViewById(R.id.vote_tv);
 		countText.setText(String.valueOf(voteCount));
-		TextView percentText = (TextView) activity.findViewById(2131100147);
-		TextView hintText = (TextView) activity.findViewById(2131100146);
+		TextView percentText = (TextView) activity.findViewById(R.id.vote_desc);
+		TextView hintText = (TextView) activity.findViewById(R.id.vote_pre_desc);
 		// Two decimals, so 37.5 shows as "37.50%". With no votes, a hint replaces the count.
 		if (voteCount > 0) {
 			percentText.setText(String.format("%.2f", Float.valueOf(activity.hornorData.voteActNumPercent)) + "%");
 		} else {
 			hintText.setText("还没有投过票？你可以去投票频道撒撒野");
 			countText.setVisibility(8);
-			activity.findViewById(2131100148).setVisibility(8);
+			activity.findViewById(R.id.vote_post_desc).setVisibility(8);
 		}
 	}
 
 	@Override // android.app.Activity
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(2130903123);
+		setContentView(R.layout.my_hornor_activity);
 		this.context = this;
-		this.hornorPanel = findViewById(2131100136);
-		findViewById(2131100134).setOnClickListener(
+		this.hornorPanel = findViewById(R.id.had_lottery_view);
+		findViewById(R.id.myhornor_back_btn).setOnClickListener(
 				new HornorFinishClickListener(this));
-		findViewById(2131100111).setOnClickListener(
+		findViewById(R.id.myhornor_ranking_btn).setOnClickListener(
 				new LotteryRankingClickListener(this));
 		// Cached data is posted as message 4660. needsFetch stays true when there is no cache or
 		// the cache fails to parse.

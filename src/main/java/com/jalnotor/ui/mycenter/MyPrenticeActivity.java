@@ -16,6 +16,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.jalnotor.R;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 import com.jalnotor.ui.mycenter.levels.PrenticeAwardManager;
 import com.jalnotor.ui.mycenter.levels.PrenticeInfo;
@@ -34,12 +35,12 @@ public class MyPrenticeActivity extends Activity {
 	public PrenticeInfo prenticeData;
 
 	static void showPrenticeData(MyPrenticeActivity activity) {
-		TextView totalText = (TextView) activity.findViewById(2131100192);
-		TextView firstText = (TextView) activity.findViewById(2131100196);
-		TextView secondText = (TextView) activity.findViewById(2131100198);
-		TextView thirdText = (TextView) activity.findViewById(2131100200);
-		TextView apprenticeText = (TextView) activity.findViewById(2131100194);
-		TextView inviteText = (TextView) activity.findViewById(2131100201);
+		TextView totalText = (TextView) activity.findViewById(R.id.myapprentice_today_number);
+		TextView firstText = (TextView) activity.findViewById(R.id.myapprentice_number_tv);
+		TextView secondText = (TextView) activity.findViewById(R.id.mytusun_number_tv);
+		TextView thirdText = (TextView) activity.findViewById(R.id.my_yesterday_gold_tv);
+		TextView apprenticeText = (TextView) activity.findViewById(R.id.system_total_apprentice_num);
+		TextView inviteText = (TextView) activity.findViewById(R.id.myapprentice_invitation_code);
 		totalText.setText(String.valueOf(activity.prenticeData.todayPrenticeCount));
 		firstText.setText(String.valueOf(activity.prenticeData.totalPrenticeCount));
 		secondText.setText(String.valueOf(activity.prenticeData.totalDiscipleCount));
@@ -48,13 +49,13 @@ public class MyPrenticeActivity extends Activity {
 		String inviteCode = activity.prenticeData.inviteCode;
 		// An opaque ARGB colour gives eight hex digits, such as "ff3366cc", and dropping the first
 		// two leaves "3366cc" for the font tag.
-		String color = Integer.toHexString(activity.context.getResources().getColor(2131165198));
+		String color = Integer.toHexString(activity.context.getResources().getColor(R.color.highlight_orange));
 		// the color is written without its alpha byte
 		inviteText.setText(Html.fromHtml("<font size=7> 收徒弟，送金币   </font><font size=4>  邀请码  ：  </font><font color=#"
 				+ color.substring(2, color.length()) + ">" + inviteCode + "</font>"));
-		((TextView) activity.findViewById(2131100202))
+		((TextView) activity.findViewById(R.id.myapprentice_invitation_code_tips))
 				.setText("免费发300金币给朋友，领取的同时成为您的徒弟");
-		activity.findViewById(2131100193).setOnClickListener(new PrenticeTipsOpener(activity));
+		activity.findViewById(R.id.prentice_tips).setOnClickListener(new PrenticeTipsOpener(activity));
 	}
 
 	/**
@@ -62,7 +63,7 @@ public class MyPrenticeActivity extends Activity {
 	 * loaded.
 	 */
 	public void onClickMyapprentice(View view) {
-		if (view.getId() == 2131100190) {
+		if (view.getId() == R.id.my_apprentice_back_btn) {
 			finish();
 		} else if (this.prenticeData != null) {
 			// The user's invite code rides on the share link, so every platform shares the same
@@ -70,7 +71,7 @@ public class MyPrenticeActivity extends Activity {
 			String str = "http://m.share-site.example/index.html?code="
 					+ this.prenticeData.inviteCode;
 			switch (view.getId()) {
-			case 2131100207:
+			case R.id.ll_myapp_share_sina:
 				Platform.ShareParams shareParams = new Platform.ShareParams();
 				Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
 				// Weibo takes only text and an image, so the link is appended to the text.
@@ -78,7 +79,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams.setImageUrl(this.prenticeData.inviteQrcodeUrl);
 				platform.share(shareParams);
 				return;
-			case 2131100205:
+			case R.id.ll_myapp_share_qq:
 				Platform.ShareParams shareParams2 = new Platform.ShareParams();
 				Platform platform2 = ShareSDK.getPlatform(QQ.NAME);
 				shareParams2.setTitle("天天抽奖，白吃白拿白用白玩");
@@ -88,7 +89,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams2.setText(ShareHelper.getInstance().randomText(160));
 				platform2.share(shareParams2);
 				return;
-			case 2131100206:
+			case R.id.ll_myapp_share_qq_zone:
 				Platform.ShareParams shareParams3 = new Platform.ShareParams();
 				Platform platform3 = ShareSDK.getPlatform(QZone.NAME);
 				shareParams3.setTitle("天天抽奖，白吃白拿白用白玩");
@@ -99,7 +100,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams3.setSiteUrl(str);
 				platform3.share(shareParams3);
 				return;
-			case 2131100204:
+			case R.id.ll_myapp_share_weixin_cir:
 				WechatMoments.ShareParams shareParams4 = new WechatMoments.ShareParams();
 				shareParams4.setTitle("天天抽奖，白吃白拿白用白玩");
 				shareParams4.setText(new StringBuilder(String.valueOf(ShareHelper.getInstance().randomText(160))).append(" ").append(str).toString());
@@ -107,7 +108,7 @@ public class MyPrenticeActivity extends Activity {
 				shareParams4.setShareType(2);
 				ShareSDK.getPlatform(this, WechatMoments.NAME).share(shareParams4);
 				return;
-			case 2131100203:
+			case R.id.ll_myapp_share_weixin_fri:
 				Wechat.ShareParams shareParams5 = new Wechat.ShareParams();
 				shareParams5.setTitle("天天抽奖，白吃白拿白用白玩");
 				shareParams5.setText(ShareHelper.getInstance().randomText(160));
@@ -117,9 +118,9 @@ public class MyPrenticeActivity extends Activity {
 				ShareSDK.getPlatform(Wechat.NAME).share(shareParams5);
 				return;
 			// All three reward rows open the same gold detail screen.
-			case 2131100195:
-			case 2131100197:
-			case 2131100199:
+			case R.id.ll_mytudi_gold_yesterday:
+			case R.id.ll_mytusun_gold_yesterday:
+			case R.id.ll_myapp_gold_yesterday:
 				startActivity(new Intent(this.context, GoldDetailActivity
 						.class));
 				return;
@@ -132,7 +133,7 @@ public class MyPrenticeActivity extends Activity {
 	@Override // android.app.Activity
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(2130903131);
+		setContentView(R.layout.myprentice_activity);
 		this.context = this;
 		// The share SDK is initialised here before any share button can be pressed.
 		ShareSDK.initSDK(this.context);

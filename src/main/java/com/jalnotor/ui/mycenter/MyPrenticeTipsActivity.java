@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -11,15 +12,15 @@ import java.util.Random;
  * Tips page showing one randomly chosen animation frame set.
  */
 public class MyPrenticeTipsActivity extends Activity {
-    public static int[] frameResIds = {2130837563, 2130837568, 2130837569, 2130837570, 2130837571, 2130837572, 2130837573,
-            2130837574, 2130837575, 2130837564, 2130837565, 2130837566, 2130837567};
+    public static int[] frameResIds = {R.drawable.emoj_mogu_noluck1, R.drawable.emoj_mogu_noluck2, R.drawable.emoj_mogu_noluck3, R.drawable.emoj_mogu_noluck4, R.drawable.emoj_mogu_noluck5, R.drawable.emoj_mogu_noluck6, R.drawable.emoj_mogu_noluck7,
+            R.drawable.emoj_mogu_noluck8, R.drawable.emoj_mogu_noluck9, R.drawable.emoj_mogu_noluck10, R.drawable.emoj_mogu_noluck11, R.drawable.emoj_mogu_noluck12, R.drawable.emoj_mogu_noluck13};
     Random random = new Random();
 
     @Override // android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903132);
-        findViewById(2131100208).setOnClickListener(new TipsCloseClickListener(this));
-        ((GifView) findViewById(2131100209)).setGifImage(frameResIds[this.random.nextInt(frameResIds.length) % frameResIds.length]);
+        setContentView(R.layout.myprentice_tips_activity);
+        findViewById(R.id.my_apprentice_tips_back_btn).setOnClickListener(new TipsCloseClickListener(this));
+        ((GifView) findViewById(R.id.shoutu_view_hostiv)).setGifImage(frameResIds[this.random.nextInt(frameResIds.length) % frameResIds.length]);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.service.notice.Notice;
 
@@ -35,7 +36,7 @@ public final class NoticeAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(noticeactivity);
         activity = noticeactivity;
         notices = list;
-        layoutId = 0x7f030063;
+        layoutId = R.layout.notice_list_cell;
     }
 
     @Override
@@ -65,13 +66,13 @@ public final class NoticeAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(layoutId, null);
             noticeviewholder = new NoticeViewHolder(this, (byte) 0);
-            noticeviewholder.titleView = (TextView) view.findViewById(0x7f060245);
+            noticeviewholder.titleView = (TextView) view.findViewById(R.id.notice_cell_time);
             noticeviewholder.contentView = (TextView) view
-                    .findViewById(0x7f060246);
+                    .findViewById(R.id.notice_cell_title);
             noticeviewholder.iconView = (ImageView) view
-                    .findViewById(0x7f060247);
+                    .findViewById(R.id.notice_cell_iv);
             noticeviewholder.timeView = (TextView) view
-                    .findViewById(0x7f060248);
+                    .findViewById(R.id.notice_cell_text);
             view.setTag(noticeviewholder);
         } else {
             noticeviewholder = (NoticeViewHolder) view.getTag();

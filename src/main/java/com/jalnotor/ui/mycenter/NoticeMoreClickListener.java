@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -27,12 +28,12 @@ final class NoticeMoreClickListener implements View.OnClickListener {
 				popup.popupWindow.dismiss();
 				popup.popupWindow = null;
 			}
-			View parent = View.inflate(popup.context, 0x7f03000d, null);
-			View cancelView = parent.findViewById(0x7f060042);
-			View confirmView = parent.findViewById(0x7f060044);
+			View parent = View.inflate(popup.context, R.layout.clear_notice_popup_menu, null);
+			View cancelView = parent.findViewById(R.id.loginmenu_login_btn);
+			View confirmView = parent.findViewById(R.id.loginmenu_cancel_btn);
 			parent.setOnClickListener(new PopupDismissClickListener(
 					popup));
-			// The view with id 0x7f060042 clears the notices. The view with id 0x7f060044 only
+			// The view with id R.id.loginmenu_login_btn clears the notices. The view with id R.id.loginmenu_cancel_btn only
 			// closes the popup.
 			cancelView.setOnClickListener(new ClearNoticeClickListener(
 					popup));
@@ -40,11 +41,11 @@ final class NoticeMoreClickListener implements View.OnClickListener {
 					.setOnClickListener(new PopupCancelClickListener(
 							popup));
 			parent.startAnimation(AnimationUtils.loadAnimation(
-					popup.context, 0x7f040007));
+					popup.context, R.anim.alpha));
 			LinearLayout container = (LinearLayout) parent
-					.findViewById(0x7f06002e);
+					.findViewById(R.id.ll_popup);
 			container.startAnimation(AnimationUtils.loadAnimation(
-					popup.context, 0x7f040008));
+					popup.context, R.anim.bottom_enter));
 			// This is always true because the window was nulled above, so every tap builds a new
 			// window.
 			if (popup.popupWindow == null) {

@@ -1,5 +1,7 @@
 package com.jalnotor.ui.mycenter;
 
+import com.jalnotor.R;
+
 /**
  * Settings item data model
  */
@@ -36,6 +38,6 @@ final class SettingsItem {
      * The second argument becomes the summary, not the value. The result is type 4 with state 0.
      */
     public SettingsItem(String title, String value) {
-        this(4, 2130837944, title, null, value, 0);
+        this(4, R.drawable.st_version, title, null, value, 0);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.mycenter.levels.GoldRecord;
 
@@ -57,13 +58,13 @@ final class WinRecordAdapter extends BaseAdapter {
         WinRecordViewHolder winrecordviewholder;
         GoldRecord goldrecord = (GoldRecord) fragment.items.get(i);
         if (view == null) {
-            view1 = inflater.inflate(2130903069, null);
+            view1 = inflater.inflate(R.layout.gold_detail_cell, null);
             // Views are looked up once per new row and cached in the tag, so recycled rows skip
             // findViewById.
             winrecordviewholder = new WinRecordViewHolder(this, (byte) 0);
-            winrecordviewholder.titleText = (TextView) view1.findViewById(2131099791);
-            winrecordviewholder.detailText = (TextView) view1.findViewById(2131099792);
-            winrecordviewholder.amountText = (TextView) view1.findViewById(2131099793);
+            winrecordviewholder.titleText = (TextView) view1.findViewById(R.id.gold_detail_time_tv);
+            winrecordviewholder.detailText = (TextView) view1.findViewById(R.id.gold_detail_taskname_tv);
+            winrecordviewholder.amountText = (TextView) view1.findViewById(R.id.gold_detail_value_tv);
             view1.setTag(winrecordviewholder);
         } else {
             view1 = view;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.jalnotor.R;
 import com.jalnotor.ui.mycenter.levels.GoldRecord;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 import widget.pulldown.PullDownListFragment;
@@ -40,7 +41,7 @@ public final class WinRecordFragment extends PullDownListFragment {
 
     @Override
     public final PullDownView getPullDownView() {
-        return (PullDownView) rootView.findViewById(2131100109);
+        return (PullDownView) rootView.findViewById(R.id.mListView);
     }
 
     @Override
@@ -124,10 +125,10 @@ public final class WinRecordFragment extends PullDownListFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = LayoutInflater.from(getActivity()).inflate(2130903118, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.jalnotor_fragment, null);
         adapter = new WinRecordAdapter(this);
         super.initListView(this, adapter);
-        emptyImage = (ImageView)rootView.findViewById(2131100108);
+        emptyImage = (ImageView)rootView.findViewById(R.id.detail_loading);
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.jalnotor.ui.vote;
 
+import com.jalnotor.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,10 @@ final class BackgroundAdapter extends BaseAdapter {
         // Recycled rows reuse the holder stored in the tag.
         if (convertView == null) {
             holder = new BackgroundViewHolder(activity);
-            convertView = this.inflater.inflate(2130903180, null);
+            convertView = this.inflater.inflate(R.layout.votebg_edit_list_cell, null);
             convertView.setTag(holder);
-            holder.title = (TextView)convertView.findViewById(2131100426);
-            holder.icon = (ImageView)convertView.findViewById(2131100425);
+            holder.title = (TextView)convertView.findViewById(R.id.background_tv);
+            holder.icon = (ImageView)convertView.findViewById(R.id.background_iv);
         } else {
             holder = (BackgroundViewHolder)convertView.getTag();
         }
@@ -57,11 +58,11 @@ final class BackgroundAdapter extends BaseAdapter {
         String title = (String)item.get("title");
         // The text colour is set on every bind so recycled rows do not keep another row's colour.
         if ("使用中".equals(title)) {
-            holder.title.setTextColor(activity.context.getResources().getColor(2131165191));
+            holder.title.setTextColor(activity.context.getResources().getColor(R.color.votebg_in_use));
         } else if ("已解锁".equals(title)) {
-            holder.title.setTextColor(activity.context.getResources().getColor(2131165211));
+            holder.title.setTextColor(activity.context.getResources().getColor(R.color.votebg_unlocked));
         } else {
-            holder.title.setTextColor(activity.context.getResources().getColor(2131165327));
+            holder.title.setTextColor(activity.context.getResources().getColor(R.color.light_gray));
         }
         holder.title.setText(title);
         // Unboxing throws if "icon" is missing.
@@ -70,7 +71,7 @@ final class BackgroundAdapter extends BaseAdapter {
         if (iconBg > 0) {
             holder.icon.setBackgroundDrawable(activity.context.getResources().getDrawable(iconBg));
         } else {
-            holder.icon.setBackgroundColor(activity.context.getResources().getColor(2131165327));
+            holder.icon.setBackgroundColor(activity.context.getResources().getColor(R.color.light_gray));
         }
         return convertView;
     }

@@ -30,13 +30,13 @@ final class VoiceSettingDialogClickListener implements View.OnClickListener {
             holder.popupWindow.dismiss();
             holder.popupWindow = null;
         }
-        View popupView = View.inflate(holder.context, 2130903174, null);
-        View tipImageView = popupView.findViewById(2131100395);
-        View voiceImageView = popupView.findViewById(2131100396);
+        View popupView = View.inflate(holder.context, R.layout.vote_more_menu, null);
+        View tipImageView = popupView.findViewById(R.id.lottery_vote_desc_btn);
+        View voiceImageView = popupView.findViewById(R.id.vote_voice);
         tipImageView.setOnClickListener(new OpenHelpClickListener(holder));
         popupView.findViewById(R.id.vote_background_btn).setOnClickListener(new OpenBackgroundClickListener(holder));
         voiceImageView.setOnClickListener(new VoiceToggleClickListener(holder));
-        TextView voiceTextView = (TextView)popupView.findViewById(2131100397);
+        TextView voiceTextView = (TextView)popupView.findViewById(R.id.vote_voice_tv);
 
         // 调整按钮上的文字
         String value = DatabaseStore.INSTANCE.getUserConfig("usrconf_vote_voice", holder.context);
@@ -48,10 +48,10 @@ final class VoiceSettingDialogClickListener implements View.OnClickListener {
             voiceTextView.setText("打开投票声音");
         }
 
-        View cancelImageView = popupView.findViewById(2131100398);
+        View cancelImageView = popupView.findViewById(R.id.vote_cancel_btn);
         cancelImageView.setOnClickListener(new PopupDismissClickListener(holder));
-        popupView.startAnimation(AnimationUtils.loadAnimation(holder.context, 2130968583));
-        ((LinearLayout)popupView.findViewById(2131099694)).startAnimation(AnimationUtils.loadAnimation(holder.context, 2130968584));
+        popupView.startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.alpha));
+        ((LinearLayout)popupView.findViewById(R.id.ll_popup)).startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.bottom_enter));
         // Always true here because the block above cleared the field, so each click builds a new
         // window.
         if (holder.popupWindow == null) {

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import widget.image.ImageLoadCallback;
 import widget.image.loader.ImageLoader;
@@ -42,9 +43,9 @@ public final class VoteCommentAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         this.detail = detail;
         this.items = items;
-        this.itemLayoutId = 2130903171;
+        this.itemLayoutId = R.layout.vote_comment_cell;
         this.imageLoader = new ImageLoadCallback(handler, null, null, ImageLoader.getInstance());
-        this.animation = AnimationUtils.loadAnimation(this.activity, 2130968576);
+        this.animation = AnimationUtils.loadAnimation(this.activity, R.anim.like_plus_one);
     }
 
     @Override
@@ -72,14 +73,14 @@ public final class VoteCommentAdapter extends BaseAdapter {
         final VoteItemViews holder = convertView == null ? new VoteItemViews() : (VoteItemViews)convertView.getTag();
         if (convertView == null) {
             convertView = this.inflater.inflate(this.itemLayoutId, null);
-            holder.avatar = (ImageView) convertView.findViewById(2131100341);
-            holder.nameView = (TextView) convertView.findViewById(2131100348);
-            holder.contentView = (TextView) convertView.findViewById(2131100343);
-            holder.timeView = (TextView) convertView.findViewById(2131100342);
-            holder.container = convertView.findViewById(2131100344);
-            holder.pictureView = (ImageView) convertView.findViewById(2131100345);
-            holder.statusView = (TextView) convertView.findViewById(2131100346);
-            holder.countView = (TextView) convertView.findViewById(2131100347);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.comments_face);
+            holder.nameView = (TextView) convertView.findViewById(R.id.comments_text);
+            holder.contentView = (TextView) convertView.findViewById(R.id.comments_timestamp);
+            holder.timeView = (TextView) convertView.findViewById(R.id.comments_username);
+            holder.container = convertView.findViewById(R.id.vote_like_view);
+            holder.pictureView = (ImageView) convertView.findViewById(R.id.vote_like_ic);
+            holder.statusView = (TextView) convertView.findViewById(R.id.vote_like_count);
+            holder.countView = (TextView) convertView.findViewById(R.id.animation_applaud_tv);
             convertView.setTag(holder);
         }
 
@@ -109,11 +110,11 @@ public final class VoteCommentAdapter extends BaseAdapter {
      */
     final void updateLikeState(VoteItemViews holder, VoteComment comment) {
         if (comment.type == 1) {
-            holder.pictureView.setImageResource(2130837992);
-            holder.statusView.setTextColor(this.activity.getResources().getColor(2131165261));
+            holder.pictureView.setImageResource(R.drawable.vote_like_selected);
+            holder.statusView.setTextColor(this.activity.getResources().getColor(R.color.highlight_red));
         } else {
-            holder.pictureView.setImageResource(2130837991);
-            holder.statusView.setTextColor(this.activity.getResources().getColor(2131165327));
+            holder.pictureView.setImageResource(R.drawable.vote_like_normal);
+            holder.statusView.setTextColor(this.activity.getResources().getColor(R.color.light_gray));
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import com.jalnotor.R;
 import com.jalnotor.ui.helper.VoteDeleteListener;
 
 /**
@@ -38,16 +39,16 @@ public final class VoteDeletePopup {
          this.popupWindow = null;
       }
 
-      View contentView = View.inflate(this.context, 2130903176, null);
-      View deleteImageView = contentView.findViewById(2131099714);
-      View cancelImageView = contentView.findViewById(2131099716);
+      View contentView = View.inflate(this.context, R.layout.vote_remove_menu, null);
+      View deleteImageView = contentView.findViewById(R.id.loginmenu_login_btn);
+      View cancelImageView = contentView.findViewById(R.id.loginmenu_cancel_btn);
       // The window fills the screen, so a tap anywhere outside the buttons reaches this listener
       // and closes the popup.
       contentView.setOnClickListener(new PopupDismissListener(this));
       deleteImageView.setOnClickListener(new DeleteClickListener(this));
       cancelImageView.setOnClickListener(new PopupCancelListener(this));
-      contentView.startAnimation(AnimationUtils.loadAnimation(this.context, 2130968583));
-      ((LinearLayout)contentView.findViewById(2131099694)).startAnimation(AnimationUtils.loadAnimation(this.context, 2130968584));
+      contentView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha));
+      ((LinearLayout)contentView.findViewById(R.id.ll_popup)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.bottom_enter));
       // Always true here because the block above cleared the field, so every show() builds a new
       // window.
       if (this.popupWindow == null) {

@@ -1,5 +1,6 @@
 package com.jalnotor.ui.helper.showimage;
 
+import com.jalnotor.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -31,8 +32,8 @@ final class ImageLoadCallback
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
-        // Both no-argument callbacks put the resource 0x7f020038 into touchView before showing it.
-        Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), 0x7f020038);
+        // Both no-argument callbacks put the resource R.drawable.detail_loading into touchView before showing it.
+        Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.detail_loading);
         imageView.touchView.setImageBitmap(bitmap);
         // 0 is View.VISIBLE and 8 is View.GONE.
         imageView.touchView.setVisibility(0);
@@ -49,7 +50,7 @@ final class ImageLoadCallback
     @Override
     public final void onLoadingCancelled(String imageUri, View view)
     {
-        Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), 0x7f020038);
+        Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.detail_loading);
         imageView.touchView.setImageBitmap(bitmap);
         imageView.touchView.setVisibility(0);
         imageView.progressBar.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.jalnotor.ui.helper.showimage;
 
+import com.jalnotor.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -123,7 +124,7 @@ public class ImageLoadTask extends AsyncTask
         if(bitmap == null)
         {
             imageView.touchView.setScaleType(ImageView.ScaleType.CENTER);
-            Bitmap bitmap1 = BitmapFactory.decodeResource(imageView.getResources(), 0x7f020038);
+            Bitmap bitmap1 = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.detail_loading);
             imageView.touchView.setImageBitmap(bitmap1);
         } else
         {

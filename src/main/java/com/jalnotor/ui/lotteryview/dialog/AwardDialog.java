@@ -1,5 +1,6 @@
 package com.jalnotor.ui.lotteryview.dialog;
 
+import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -17,7 +18,7 @@ public final class AwardDialog extends Dialog {
 			};
 	
 	public AwardDialog(Context context) {
-		super(context, 2131427341);
+		super(context, R.style.Dialog);
 	}
 
 	@Override

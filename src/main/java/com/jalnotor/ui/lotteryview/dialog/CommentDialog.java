@@ -1,5 +1,6 @@
 package com.jalnotor.ui.lotteryview.dialog;
 
+import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public final class CommentDialog extends Dialog {
 	long endTime;
 
 	public CommentDialog(Context context) {
-		super(context, 2131427341);
+		super(context, R.style.Dialog);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class CommentDialogBuilder {
 		LayoutInflater inflate = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final CommentDialog dialog = new CommentDialog(activity);
-		View layout = inflate.inflate(2130903105, null);
+		View layout = inflate.inflate(R.layout.lottery_saysth_popwin, null);
 		ImageView imageView = (ImageView) layout
 				.findViewById(R.id.ImageViewLotteryComment);
 		imageView.setImageBitmap(ImageUrlUtil.loadBitmap(activity));

@@ -72,7 +72,7 @@ public final class InviteCodeDialog implements OnClickListener {
 		LayoutInflater inflate = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dialog = new BasicDialog(activity);
-		View layout = inflate.inflate(2130903090, null);
+		View layout = inflate.inflate(R.layout.lottery_bind, null);
 		dialog.addContentView(layout, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -200,7 +200,7 @@ public class WeiboLotteryActivity extends FragmentActivity implements LotteryCal
 			localTextView.setText(((UserRecord) categories.get(i)).label);
 			// 设置文字颜色
 			localTextView.setTextColor(getResources().getColorStateList(
-					nightMode ? 2131165386 : R.color.top_category_scroll_text_color_day2));
+					nightMode ? R.color.top_category_scroll_text_color_night : R.color.top_category_scroll_text_color_day2));
 
 			if (currentPage == i) {
 				localTextView.setSelected(true);

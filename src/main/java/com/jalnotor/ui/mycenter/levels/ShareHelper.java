@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.jalnotor.R;
 import com.jalnotor.common.util.CommonUtils;
 import com.jalnotor.ui.lotteryview.model.LotteryDetail;
 import com.jalnotor.ui.vote.Vote;
@@ -27,12 +28,12 @@ public final class ShareHelper {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
-        oks.setNotification(2130837859,
-                context.getString(2131361855));
-        oks.setTitle(context.getString(2131361796));
+        oks.setNotification(R.drawable.lottoryclub_icon_80,
+                context.getString(R.string.app_name));
+        oks.setTitle(context.getString(R.string.share));
         oks.setTitleUrl("http://m.share-site.example/");
         oks.setUrl("http://m.share-site.example/");
-        oks.setSite(context.getString(2131361855));
+        oks.setSite(context.getString(R.string.app_name));
         oks.setSiteUrl("http://m.share-site.example/");
         oks.addHiddenPlatform("WechatFavorite");
         oks.shareListener = GoldTaskManager.getInstance();
