@@ -62,7 +62,7 @@ public class NoticeServiceTest extends AppTestBase {
         waitUntil(() -> mainBadge.getVisibility() == View.GONE);
 
         notices.findViewById(R.id.notice_activity_more_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(0x7f060042).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.loginmenu_login_btn).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, NoticeStore.queryNotices(notices, 0, false).size());
     }
