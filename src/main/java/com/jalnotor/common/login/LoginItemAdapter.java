@@ -60,7 +60,7 @@ public final class LoginItemAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			convertView.setTag(holder);
 			ImageView logoView = (ImageView) convertView.findViewById(R.id.iv_login);
-			logoView.setVisibility(0);
+			logoView.setVisibility(View.VISIBLE);
 			TextView titleView = (TextView) convertView.findViewById(R.id.tv_login_name);
 			holder.titleView = titleView;
 			holder.logoView = logoView;

@@ -1,5 +1,6 @@
 package com.jalnotor.common.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -36,7 +37,7 @@ final class LogoutResultCallback implements SyncResultListener {
 			// A null uid makes LoginUtils.isLoggedIn return false from here on.
 			PrefStore.saveWejoyUid(logoutPopup.context, null);
 			// Clears every key in the com_wejoy_sdk_android preferences file.
-			SharedPreferences.Editor editor = logoutPopup.context.getSharedPreferences("com_wejoy_sdk_android", 32768).edit();
+			SharedPreferences.Editor editor = logoutPopup.context.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND).edit();
 			editor.clear();
 			editor.commit();
 			DatabaseStore.INSTANCE.reset();

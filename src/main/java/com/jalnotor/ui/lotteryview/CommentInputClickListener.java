@@ -19,10 +19,10 @@ final class CommentInputClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View source) {
         // Without a cached user, only the login prompt opens; with one, the button is swapped for
-        // the input panel (8 is GONE, 0 is VISIBLE) and the keyboard is requested.
+        // the input panel and the keyboard is requested.
         if (CommonUtils.hasCachedUser(this.activity)) {
-            this.panel.commentButton.setVisibility(8);
-            this.panel.inputPanel.setVisibility(0);
+            this.panel.commentButton.setVisibility(View.GONE);
+            this.panel.inputPanel.setVisibility(View.VISIBLE);
             this.panel.commentInput.requestFocus();
             ((InputMethodManager) this.panel.commentInput.getContext().getSystemService("input_method")).showSoftInput(this.panel.commentInput, 0);
         } else {

@@ -1,5 +1,6 @@
 package com.jalnotor.ui.lotteryview;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -50,7 +51,7 @@ final class CommentMessageHandler extends Handler
                     // A sent comment goes to the top at index 0, while loaded pages are appended
                     // at the end.
                     this.panel.comments.add(0, comment2);
-                    this.panel.commentList.setVisibility((this.panel.comments == null || this.panel.comments.isEmpty()) ? 8 : 0);
+                    this.panel.commentList.setVisibility((this.panel.comments == null || this.panel.comments.isEmpty()) ? View.GONE : View.VISIBLE);
                     this.panel.adapter.notifyDataSetChanged();
                     if (!this.panel.commentListeners.isEmpty()) {
                         for (final ItemCallback itemCallback : (List<ItemCallback>) this.panel.commentListeners) {

@@ -77,8 +77,7 @@ public final class CommentView
         this.replyButton.setOnClickListener(new LoadClickListener(this, activity));
         this.adapter = new LotteryAdapter(this);
         this.commentList.setAdapter(this.adapter);
-        // Visibility follows initialComments rather than the trimmed list; 8 is GONE and 0 is
-        // VISIBLE.
+        // Visibility follows initialComments rather than the trimmed list.
         this.commentList.setVisibility((initialComments == null || initialComments.isEmpty()) ? 8 : 0);
         this.updateMoreButton();
     }

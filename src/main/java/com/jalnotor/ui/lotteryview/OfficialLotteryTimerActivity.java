@@ -40,13 +40,13 @@ public class OfficialLotteryTimerActivity extends AbstractOffiLotteryActivity {
         timerText.setText(new StringBuilder(String.valueOf(lotteryData.participants)).toString());
         CommonUtils.executor.execute(loadTask);
         timerContainer = findViewById(R.id.ol_lottery_timer_action_btn);
-        // Hidden (8 is GONE) outside the start to end window. Both bounds are compared with
+        // Hidden outside the start to end window. Both bounds are compared with
         // CommonUtils.now(), so they must use the same time unit.
         if (lotteryData.endTime < CommonUtils.now() || lotteryData.startTime > CommonUtils.now()) {
-            timerContainer.setVisibility(8);
+            timerContainer.setVisibility(View.GONE);
         } else {
-            // Visible (0 is VISIBLE) and clickable only while the lottery is running.
-            timerContainer.setVisibility(0);
+            // Visible and clickable only while the lottery is running.
+            timerContainer.setVisibility(View.VISIBLE);
             timerContainer.setOnClickListener(new TimerClickListener(this));
         }
 

@@ -66,14 +66,13 @@ public final class GoldRewardFragment extends PullDownListFragment {
     protected final boolean onRefreshLoaded(Message message) {
         List list = (List) message.obj;
         boolean flag;
-        // A null or empty refresh shows the empty image, hides the list (8 is View.GONE, 0 is
-        // View.VISIBLE) and returns false. Existing items are kept.
+        // A null or empty refresh shows the empty image, hides the list and returns false. Existing items are kept.
         if (list != null && !list.isEmpty())
         {
             if (list != null && !list.isEmpty())
             {
-                emptyView.setVisibility(8);
-                rootView.findViewById(R.id.mListView).setVisibility(0);
+                emptyView.setVisibility(View.GONE);
+                rootView.findViewById(R.id.mListView).setVisibility(View.VISIBLE);
                 items.clear();
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) 
@@ -86,8 +85,8 @@ public final class GoldRewardFragment extends PullDownListFragment {
             flag = true;
         } else
         {
-            emptyView.setVisibility(0);
-            rootView.findViewById(R.id.mListView).setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.mListView).setVisibility(View.GONE);
             flag = false;
         }
         return flag;
@@ -107,7 +106,7 @@ public final class GoldRewardFragment extends PullDownListFragment {
             Iterator iterator;
             // Only a non-empty page hides the empty image; an empty page leaves the views as they
             // are.
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             for (iterator = list.iterator(); iterator.hasNext(); items.add((PrenticeAward)iterator.next()));
             adapter.notifyDataSetChanged();
         }

@@ -1,5 +1,6 @@
 package com.jalnotor.ui.mycenter;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,10 +39,10 @@ final class GoldShopHandler extends Handler
             // The list view is hidden (8, View.GONE) when there is nothing to show.
             if (activity.items == null || activity.items.isEmpty())
             {
-                activity.prizeList.setVisibility(8);
+                activity.prizeList.setVisibility(View.GONE);
             } else
             {
-                activity.prizeList.setVisibility(0);
+                activity.prizeList.setVisibility(View.VISIBLE);
             }
             activity.listAdapter.notifyDataSetChanged();
             return;

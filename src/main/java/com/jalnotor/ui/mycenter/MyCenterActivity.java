@@ -139,8 +139,8 @@ public class MyCenterActivity extends Activity {
         this.dataHelper.anchorView = header;
         this.userInfo = DatabaseStore.INSTANCE.getCurrentUser(this.context);
         TextView quitBtn = (TextView) findViewById(R.id.mycenter_logout_btn);
-        // Visibility 0 is VISIBLE and 8 is GONE. The quit button is shown only for a stored user.
-        quitBtn.setVisibility(this.userInfo != null ? 0 : 8);
+        // The quit button is shown only for a stored user.
+        quitBtn.setVisibility(this.userInfo != null ? View.VISIBLE : View.GONE);
         quitBtn.setOnClickListener(new SecondaryActionClickListener(this));
         this.avatarView = (ImageView) findViewById(R.id.myface_iv);
         // The default avatar stays when the user has no avatar URL and until the remote image
@@ -160,7 +160,7 @@ public class MyCenterActivity extends Activity {
         if (this.userInfo == null) {
             this.userInfo = new UserInfo();
             this.userInfo.nickName = "未登录";
-            quitBtn.setVisibility(8);
+            quitBtn.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.mycenter_title)).setText("个人中心");
         this.nickNameView = (TextView) findViewById(R.id.my_name_tv);
@@ -179,7 +179,7 @@ public class MyCenterActivity extends Activity {
             // missing value counts as 0.
             int i = userConfig != null ? (int) Float.parseFloat(userConfig) : 0;
             crownView.setImageResource(R.drawable.medal_red);
-            crownView.setVisibility(0);
+            crownView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.my_level_tv)).setText("LV" + ScoreLevelManager.getInstance().getLevel(i));
             ((TextView) findViewById(R.id.my_levelname_tv)).setText(ScoreLevelManager.getInstance().getLevelTitle(i));
             this.scoreValueText = (TextView) findViewById(R.id.my_score_tv);
@@ -193,7 +193,7 @@ public class MyCenterActivity extends Activity {
         findViewById(R.id.my_vote_view).setOnClickListener(new VoteListClickListener(this));
         // The cached unread vote count is shown only when logged in. A fresh count is loaded in
         // the background below.
-        int i2 = this.context.getSharedPreferences("com_wejoy_sdk_android", 32768).getInt("vote_unread_count", 0);
+        int i2 = this.context.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND).getInt("vote_unread_count", 0);
         if (i2 > 0 && !LoginUtils.isLoggedIn(this.context)) {
             i2 = 0;
         }
@@ -210,11 +210,11 @@ public class MyCenterActivity extends Activity {
         // master uid stored.
         if (!LoginUtils.isLoggedIn(this.context)
                 || TextUtils.isEmpty(DatabaseStore.INSTANCE.getUserConfig("usrconf_master_uid", this.context))) {
-            apprenticeAnchor.setVisibility(0);
-            scoreAnchor.setVisibility(0);
+            apprenticeAnchor.setVisibility(View.VISIBLE);
+            scoreAnchor.setVisibility(View.VISIBLE);
         } else {
-            scoreAnchor.setVisibility(8);
-            apprenticeAnchor.setVisibility(8);
+            scoreAnchor.setVisibility(View.GONE);
+            apprenticeAnchor.setVisibility(View.GONE);
         }
     }
 

@@ -41,7 +41,7 @@ public class MyHornorActivity extends Activity {
 	 */
 	static void showHornorData(MyHornorActivity activity) {
 		if (activity.hornorData.totalLottoryNum > 0) {
-			activity.hornorPanel.setVisibility(0);
+			activity.hornorPanel.setVisibility(View.VISIBLE);
 			TextView winText = (TextView) activity.findViewById(R.id.lotter_count_desc_tv);
 			if (activity.hornorData.periodLottoryNum > 0) {
 				winText.setText("总中奖" + activity.hornorData.totalLottoryNum + "次，最近30天中奖"
@@ -57,7 +57,7 @@ public class MyHornorActivity extends Activity {
 			activity.handler.removeCallbacks(activity.percentAnimator);
 			activity.handler.postDelayed(activity.percentAnimator, 50L);
 		} else {
-			activity.hornorPanel.setVisibility(8);
+			activity.hornorPanel.setVisibility(View.GONE);
 		}
 		// The displayed count is the previously saved one, and a differing new count is only
 		// stored for later. With no saved count, the medal data's count is shown; an unparsable
@@ -87,8 +87,8 @@ public class MyHornorActivity extends Activity {
 			percentText.setText(String.format("%.2f", Float.valueOf(activity.hornorData.voteActNumPercent)) + "%");
 		} else {
 			hintText.setText("还没有投过票？你可以去投票频道撒撒野");
-			countText.setVisibility(8);
-			activity.findViewById(R.id.vote_post_desc).setVisibility(8);
+			countText.setVisibility(View.GONE);
+			activity.findViewById(R.id.vote_post_desc).setVisibility(View.GONE);
 		}
 	}
 

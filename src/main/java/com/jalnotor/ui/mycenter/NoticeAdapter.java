@@ -85,15 +85,14 @@ public final class NoticeAdapter extends BaseAdapter {
         // timeView the text.
         noticeviewholder.contentView.setText(notice.title);
         noticeviewholder.timeView.setText(notice.text);
-        // 0 is VISIBLE and 8 is GONE. Both branches set visibility because a recycled row keeps
-        // its previous state.
+        // Both branches set visibility because a recycled row keeps its previous state.
         if (CommonUtils.isValidText(notice.picUrl)) {
-            noticeviewholder.iconView.setVisibility(0);
+            noticeviewholder.iconView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(noticeviewholder.iconView,
                     notice.picUrl,
                     new ImageLoadCallback(handler, noticeviewholder.iconView, notice.picUrl, ImageLoader.getInstance()));
         } else {
-            noticeviewholder.iconView.setVisibility(8);
+            noticeviewholder.iconView.setVisibility(View.GONE);
         }
 
         return view;

@@ -98,7 +98,7 @@ public final class VoteListAdapter extends BaseAdapter {
 			return ;
 		}else{
 			for(OptionViewHolder optionvh : vh.picList){
-				optionvh.container.setVisibility(8);
+				optionvh.container.setVisibility(View.GONE);
 			}
 			return ;
 		}
@@ -258,13 +258,13 @@ public final class VoteListAdapter extends BaseAdapter {
 			// replaces all paint flags, so setting 0 below clears it for a running vote.
 			voteItemViewHolder.titleText.getPaint().setFlags(16);
 			voteItemViewHolder.titleText.setTextColor(activity.getResources().getColor(R.color.text_color_noclick));
-			voteItemViewHolder.titleText.setVisibility(0);
-			voteItemViewHolder.statusText.setVisibility(0);
+			voteItemViewHolder.titleText.setVisibility(View.VISIBLE);
+			voteItemViewHolder.statusText.setVisibility(View.VISIBLE);
 			if(needTime > 0L){
 				voteItemViewHolder.titleText.getPaint().setFlags(0);
 				voteItemViewHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.blue));
-				voteItemViewHolder.titleText.setVisibility(0);
-				voteItemViewHolder.statusText.setVisibility(8);
+				voteItemViewHolder.titleText.setVisibility(View.VISIBLE);
+				voteItemViewHolder.statusText.setVisibility(View.GONE);
 			}else{
 				// Winners are joined by commas with no trailing comma. An empty list shows only
 				// the label.
@@ -282,8 +282,8 @@ public final class VoteListAdapter extends BaseAdapter {
 				}
 			}
 		}else{
-			voteItemViewHolder.titleText.setVisibility(8);
-			voteItemViewHolder.statusText.setVisibility(8);
+			voteItemViewHolder.titleText.setVisibility(View.GONE);
+			voteItemViewHolder.statusText.setVisibility(View.GONE);
 		}
 		
 		voteItemViewHolder.timeText.setText(CommonUtils.formatRelativeDate(vote.timestamp));
@@ -313,7 +313,7 @@ public final class VoteListAdapter extends BaseAdapter {
 				pictureOptions.url = repostPicUrl;
 				widget.image.loader.ImageLoader.getInstance().displayImage(repostPic, repostPicUrl, pictureOptions);
 			}else{
-				repostPic.setVisibility(8);
+				repostPic.setVisibility(View.GONE);
 			}
 			TextView repostNameText = (TextView)convertView.findViewById(R.id.image_text);
 			TextView repostText = (TextView)convertView.findViewById(R.id.image_timestamp);
@@ -327,7 +327,7 @@ public final class VoteListAdapter extends BaseAdapter {
 				repostNameText.setTextColor(-16777216);
 			}
 		}else{
-			voteItemViewHolder.footerView.setVisibility(8);
+			voteItemViewHolder.footerView.setVisibility(View.GONE);
 		}
 
 		// Hides every option first, so containers shown by a recycled row with more options do not

@@ -35,16 +35,15 @@ final class ImageLoadCallback
         // Both no-argument callbacks put the resource R.drawable.detail_loading into touchView before showing it.
         Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.detail_loading);
         imageView.touchView.setImageBitmap(bitmap);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        imageView.touchView.setVisibility(0);
-        imageView.progressBar.setVisibility(8);
+        imageView.touchView.setVisibility(View.VISIBLE);
+        imageView.progressBar.setVisibility(View.GONE);
     }
     
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
-        imageView.touchView.setVisibility(0);
-        imageView.progressBar.setVisibility(8);
+        imageView.touchView.setVisibility(View.VISIBLE);
+        imageView.progressBar.setVisibility(View.GONE);
     }
     
     @Override
@@ -52,7 +51,7 @@ final class ImageLoadCallback
     {
         Bitmap bitmap = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.detail_loading);
         imageView.touchView.setImageBitmap(bitmap);
-        imageView.touchView.setVisibility(0);
-        imageView.progressBar.setVisibility(8);
+        imageView.touchView.setVisibility(View.VISIBLE);
+        imageView.progressBar.setVisibility(View.GONE);
     }
 }

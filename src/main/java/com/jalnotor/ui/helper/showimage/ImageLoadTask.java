@@ -1,6 +1,7 @@
 package com.jalnotor.ui.helper.showimage;
 
 import com.jalnotor.R;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -131,8 +132,8 @@ public class ImageLoadTask extends AsyncTask
             imageView.touchView.setScaleType(ImageView.ScaleType.MATRIX);
             imageView.touchView.setImageBitmap(bitmap);
         }
-        imageView.touchView.setVisibility(0);
-        imageView.progressBar.setVisibility(8);
+        imageView.touchView.setVisibility(View.VISIBLE);
+        imageView.progressBar.setVisibility(View.GONE);
     }
     
     @Override
