@@ -1,6 +1,7 @@
 package com.jalnotor.ui.vote;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,9 +255,9 @@ public final class VoteListAdapter extends BaseAdapter {
 				finishText = "活动已经结束";
 			}
 			voteItemViewHolder.titleText.setText(finishText);
-			// Flag 16 is strike-through and becomes the default for an ended vote. setFlags
-			// replaces all paint flags, so setting 0 below clears it for a running vote.
-			voteItemViewHolder.titleText.getPaint().setFlags(16);
+			// Strike-through is the default for an ended vote. setFlags replaces all paint flags,
+			// so setting 0 below clears it for a running vote.
+			voteItemViewHolder.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			voteItemViewHolder.titleText.setTextColor(activity.getResources().getColor(R.color.text_color_noclick));
 			voteItemViewHolder.titleText.setVisibility(View.VISIBLE);
 			voteItemViewHolder.statusText.setVisibility(View.VISIBLE);
