@@ -1,10 +1,11 @@
 package widget.pulldown;
 
-import com.jalnotor.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+
+import com.jalnotor.R;
 
 import java.util.Date;
 

@@ -1,6 +1,5 @@
 package widget.pulltorefresh;
 
-import com.jalnotor.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+
+import com.jalnotor.R;
 
 /**
  * List whose header is hidden by negative top padding and shown as the user drags down from the

@@ -1,8 +1,8 @@
 package com.jalnotor.ui.lotteryview;
 
-import android.view.View;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jalnotor.common.util.LogUtils;

@@ -1,9 +1,10 @@
 package com.jalnotor.ui.mycenter;
 
-import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+
+import com.jalnotor.R;
 
 /**
  * Dialog with a fixed theme. Its layout is set in onCreate, which runs on the first show.

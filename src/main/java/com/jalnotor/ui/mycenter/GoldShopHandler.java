@@ -1,11 +1,11 @@
 package com.jalnotor.ui.mycenter;
 
-import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalnotor.common.util.LogUtils;

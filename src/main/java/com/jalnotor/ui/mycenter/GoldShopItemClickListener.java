@@ -1,7 +1,8 @@
 package com.jalnotor.ui.mycenter;
 
-import com.jalnotor.R;
 import android.view.View;
+
+import com.jalnotor.R;
 
 final class GoldShopItemClickListener implements View.OnClickListener {
 	final GoldShopActivity activity;

@@ -1,10 +1,11 @@
 package com.jalnotor.ui.mycenter;
 
-import com.jalnotor.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
+
+import com.jalnotor.R;
 
 /**
  * Static score explanation page. The only wired control is the close button.

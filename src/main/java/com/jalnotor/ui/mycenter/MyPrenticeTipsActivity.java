@@ -1,8 +1,9 @@
 package com.jalnotor.ui.mycenter;
 
-import com.jalnotor.R;
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.jalnotor.R;
 
 import com.ant.liao.GifView;
 

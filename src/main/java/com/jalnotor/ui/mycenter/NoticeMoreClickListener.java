@@ -1,11 +1,12 @@
 package com.jalnotor.ui.mycenter;
 
-import com.jalnotor.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+
+import com.jalnotor.R;
 
 /**
  * Shows a full-screen popup, anchored at the bottom, that offers to clear all notices.

@@ -1,12 +1,13 @@
 package com.jalnotor.ui.vote;
 
-import com.jalnotor.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.jalnotor.R;
 
 import java.util.Map;
 

@@ -1,9 +1,10 @@
 package com.jalnotor.ui.helper.showimage;
 
-import com.jalnotor.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+
+import com.jalnotor.R;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

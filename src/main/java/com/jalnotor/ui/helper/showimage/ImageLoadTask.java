@@ -1,12 +1,13 @@
 package com.jalnotor.ui.helper.showimage;
 
-import com.jalnotor.R;
-import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
+
+import com.jalnotor.R;
 
 import java.io.File;
 import java.io.FileInputStream;

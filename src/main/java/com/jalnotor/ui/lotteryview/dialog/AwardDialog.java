@@ -1,8 +1,9 @@
 package com.jalnotor.ui.lotteryview.dialog;
 
-import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
+
+import com.jalnotor.R;
 
 /**
  * Uses the same theme resource as CommentDialog.

@@ -1,9 +1,10 @@
 package com.jalnotor.ui.lotteryview.dialog;
 
-import com.jalnotor.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
+
+import com.jalnotor.R;
 
 /**
  * infoView and endTime are set by CommentDialogBuilder.buildDialog, not by the constructor.
