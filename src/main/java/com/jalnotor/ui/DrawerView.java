@@ -61,7 +61,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 	private TextView voteBadge;
 	protected AlertDialog cacheDialog;
 	TextView cacheModeText;
-	DrawerView$MineInfoReceiver mineInfoReceiver;
+	DrawerViewMineInfoReceiver mineInfoReceiver;
 
 	public DrawerView(Activity context) {
 		activity = context;
@@ -239,7 +239,7 @@ public final class DrawerView implements OnClickListener, UnreadListener, Amount
 
 		NoticeManager.getInstance().addListener(this);
 		IntentFilter filter = new IntentFilter();
-		mineInfoReceiver = new DrawerView$MineInfoReceiver(this);
+		mineInfoReceiver = new DrawerViewMineInfoReceiver(this);
 		filter.addAction("login_account");
 		filter.addAction("quit_account");
 		// The receiver is registered on the application context, so it stays registered after the

@@ -59,7 +59,7 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 	 */
 	protected List<LotteryPost> items = new ArrayList<LotteryPost>();
 	// 主题模式
-	private LotteryListActivity$MineInfoReceiver mineInfoReceiver;
+	private LotteryListActivityMineInfoReceiver mineInfoReceiver;
 	
 	/**
 	 * 获取PullDownView
@@ -450,7 +450,7 @@ implements View.OnClickListener, UnreadListener, LotteryCallback {
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("night_mode_change");
-		mineInfoReceiver = new LotteryListActivity$MineInfoReceiver(this);
+		mineInfoReceiver = new LotteryListActivityMineInfoReceiver(this);
 		// It is registered on the application context, so onDestroy must unregister on that same
 		// context.
 		this.getApplicationContext().registerReceiver(mineInfoReceiver, filter);

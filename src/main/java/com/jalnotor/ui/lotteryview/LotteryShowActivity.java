@@ -75,7 +75,7 @@ public class LotteryShowActivity extends Activity implements
 	 */
 	private int currentIndex = 0;// 当前的Index
 	private List<View> dotViews = new ArrayList<View>();
-	private LotteryShowActivity$MineInfoReceiver mineInfoReceiver;
+	private LotteryShowActivityMineInfoReceiver mineInfoReceiver;
 	// UI元素
 	TextView titleView;
 	TextView subtitleView;
@@ -335,7 +335,7 @@ public class LotteryShowActivity extends Activity implements
 		// 主题模式
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("night_mode_change");
-		mineInfoReceiver = new LotteryShowActivity$MineInfoReceiver(this);
+		mineInfoReceiver = new LotteryShowActivityMineInfoReceiver(this);
 		// Paired with unregisterReceiver on the application context in onDestroy.
 		this.getApplicationContext().registerReceiver(mineInfoReceiver, filter);
 	}

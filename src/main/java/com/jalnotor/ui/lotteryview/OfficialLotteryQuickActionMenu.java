@@ -34,7 +34,7 @@ import java.util.Locale;
  * called from the listener and runnable classes created here.
  */
 public final class OfficialLotteryQuickActionMenu {
-    private OfficialLotteryQuickActionMenu$MineInfoReceiver mineInfoReceiver;
+    private OfficialLotteryQuickActionMenuMineInfoReceiver mineInfoReceiver;
     public Context context;
     public View anchorView;
     LotteryDetail lotteryInfo;
@@ -62,7 +62,7 @@ public final class OfficialLotteryQuickActionMenu {
         if (mineInfoReceiver != null) {
             context.getApplicationContext().unregisterReceiver(mineInfoReceiver);
         }
-        mineInfoReceiver = new OfficialLotteryQuickActionMenu$MineInfoReceiver(this);
+        mineInfoReceiver = new OfficialLotteryQuickActionMenuMineInfoReceiver(this);
         context.getApplicationContext().registerReceiver(mineInfoReceiver,
                 intentFilter);
         handler.obtainMessage(17).sendToTarget();

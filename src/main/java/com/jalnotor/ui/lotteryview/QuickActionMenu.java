@@ -78,7 +78,7 @@ public final class QuickActionMenu {
 
 	public Context context;
 
-	private QuickActionMenu$MineInfoReceiver mineInfoReceiver;
+	private QuickActionMenuMineInfoReceiver mineInfoReceiver;
 
 	QuickActionViewHolder viewHolder = new QuickActionViewHolder(this, (byte) 0);
 	Handler handler = new MenuHandler(this);
@@ -451,7 +451,7 @@ public final class QuickActionMenu {
 		if (mineInfoReceiver != null) {
 			context.getApplicationContext().unregisterReceiver(mineInfoReceiver);
 		}
-		mineInfoReceiver = new QuickActionMenu$MineInfoReceiver(this);
+		mineInfoReceiver = new QuickActionMenuMineInfoReceiver(this);
 		// Registered on the application context, so the receiver's lifetime is not bound to this
 		// menu's context.
 		context.getApplicationContext().registerReceiver(mineInfoReceiver, filter);

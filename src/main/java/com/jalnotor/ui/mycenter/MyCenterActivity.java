@@ -53,7 +53,7 @@ public class MyCenterActivity extends Activity {
     UserInfo userInfo;
     View.OnClickListener clickListener;
     Handler updateHandler;
-    private MyCenterActivity$MineInfoReceiver mineInfoReceiver;
+    private MyCenterActivityMineInfoReceiver mineInfoReceiver;
 
     public MyCenterActivity() {
         this.handler = new Handler();
@@ -303,7 +303,7 @@ public class MyCenterActivity extends Activity {
         this.context = this;
         setupViews();
         IntentFilter intentFilter = new IntentFilter();
-        this.mineInfoReceiver = new MyCenterActivity$MineInfoReceiver(this);
+        this.mineInfoReceiver = new MyCenterActivityMineInfoReceiver(this);
         intentFilter.addAction("login_account");
         intentFilter.addAction("quit_account");
         intentFilter.addAction("score_change");

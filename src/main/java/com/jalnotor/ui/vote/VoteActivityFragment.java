@@ -52,7 +52,7 @@ public final class VoteActivityFragment extends
 
 	protected List voteItems = new ArrayList();
 
-	protected VoteActivityFragment$MineInfoReceiver mineInfoReceiver;
+	protected VoteActivityFragmentMineInfoReceiver mineInfoReceiver;
 
 	protected VoteListAdapter listAdapter;
 
@@ -307,7 +307,7 @@ public final class VoteActivityFragment extends
 		// Each fragment instance registers its own do_vote receiver on the application context.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("do_vote");
-		mineInfoReceiver = new VoteActivityFragment$MineInfoReceiver(this);
+		mineInfoReceiver = new VoteActivityFragmentMineInfoReceiver(this);
 		
 		voteActivity.getApplicationContext().registerReceiver(mineInfoReceiver,filter);
 		return rootView;

@@ -52,7 +52,7 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 	protected List lotteryItems = new ArrayList();
 	protected List pendingItems = new ArrayList();
 
-	private WeiboLotteryFragment$MineInfoReceiver mineInfoReceiver;
+	private WeiboLotteryFragmentMineInfoReceiver mineInfoReceiver;
 	private View rootView;
 	Integer category;
 
@@ -370,7 +370,7 @@ public final class WeiboLotteryFragment extends PullDownFragment implements Adap
 		filter.addAction("night_mode_change");
 		filter.addAction("vote_count_change");
 
-		mineInfoReceiver = new WeiboLotteryFragment$MineInfoReceiver(this);
+		mineInfoReceiver = new WeiboLotteryFragmentMineInfoReceiver(this);
 		activity.getApplicationContext().registerReceiver(mineInfoReceiver, filter);
 
 		return rootView;

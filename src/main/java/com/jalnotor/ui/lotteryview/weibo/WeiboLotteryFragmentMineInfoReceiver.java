@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class WeiboLotteryFragment$MineInfoReceiver extends BroadcastReceiver {
+public class WeiboLotteryFragmentMineInfoReceiver extends BroadcastReceiver {
 
 	final WeiboLotteryFragment fragment;
 
-	public WeiboLotteryFragment$MineInfoReceiver(WeiboLotteryFragment fragment) {
+	public WeiboLotteryFragmentMineInfoReceiver(WeiboLotteryFragment fragment) {
 		this.fragment = fragment;
 	}
 

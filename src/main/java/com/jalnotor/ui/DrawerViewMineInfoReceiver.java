@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class DrawerView$MineInfoReceiver extends BroadcastReceiver {
+public class DrawerViewMineInfoReceiver extends BroadcastReceiver {
 	final DrawerView drawerView;
 
-	public DrawerView$MineInfoReceiver(DrawerView drawer) {
+	public DrawerViewMineInfoReceiver(DrawerView drawer) {
 		drawerView = drawer;
 	}
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import java.util.Iterator;
 
-public class VoteActivityFragment$MineInfoReceiver extends BroadcastReceiver {
+public class VoteActivityFragmentMineInfoReceiver extends BroadcastReceiver {
 	
 	final VoteActivityFragment fragment;
 	
-	public VoteActivityFragment$MineInfoReceiver(VoteActivityFragment voteActivityFragment)
+	public VoteActivityFragmentMineInfoReceiver(VoteActivityFragment voteActivityFragment)
 	    {
         super();
 	    fragment= voteActivityFragment;

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class QuickActionMenu$MineInfoReceiver extends BroadcastReceiver {
+public class QuickActionMenuMineInfoReceiver extends BroadcastReceiver {
 	final QuickActionMenu menu;
 	
-	public QuickActionMenu$MineInfoReceiver(QuickActionMenu actionMenu) {
+	public QuickActionMenuMineInfoReceiver(QuickActionMenu actionMenu) {
 		menu = actionMenu;
 	}
 	

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class LotteryShowActivity$MineInfoReceiver extends BroadcastReceiver {
+public class LotteryShowActivityMineInfoReceiver extends BroadcastReceiver {
 	final LotteryShowActivity activity;
 	
-	public LotteryShowActivity$MineInfoReceiver(LotteryShowActivity activity) {
+	public LotteryShowActivityMineInfoReceiver(LotteryShowActivity activity) {
 		this.activity = activity;
 	}
 	

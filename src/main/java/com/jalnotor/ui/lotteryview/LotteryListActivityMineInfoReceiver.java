@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Redraws the list when the "night_mode_change" broadcast arrives, so rows pick up the new theme.
  */
-public class LotteryListActivity$MineInfoReceiver extends BroadcastReceiver {
+public class LotteryListActivityMineInfoReceiver extends BroadcastReceiver {
 	final LotteryListActivity activity;
 	
-	public LotteryListActivity$MineInfoReceiver(LotteryListActivity activity) {
+	public LotteryListActivityMineInfoReceiver(LotteryListActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class OfficialLotteryQuickActionMenu$MineInfoReceiver extends BroadcastReceiver {
+public class OfficialLotteryQuickActionMenuMineInfoReceiver extends BroadcastReceiver {
     final OfficialLotteryQuickActionMenu menu;
 
-    public OfficialLotteryQuickActionMenu$MineInfoReceiver(OfficialLotteryQuickActionMenu outerMenu) {
+    public OfficialLotteryQuickActionMenuMineInfoReceiver(OfficialLotteryQuickActionMenu outerMenu) {
         super();
         this.menu = outerMenu;
     }

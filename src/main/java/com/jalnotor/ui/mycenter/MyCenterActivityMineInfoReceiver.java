@@ -12,10 +12,10 @@ import com.jalnotor.ui.mycenter.levels.ScoreLevelManager;
  * Rebuilds the personal center on account and score broadcasts for the activity it was created
  * with.
  */
-public class MyCenterActivity$MineInfoReceiver extends BroadcastReceiver {
+public class MyCenterActivityMineInfoReceiver extends BroadcastReceiver {
 	final MyCenterActivity activity;
 
-	public MyCenterActivity$MineInfoReceiver(MyCenterActivity activity) {
+	public MyCenterActivityMineInfoReceiver(MyCenterActivity activity) {
 		this.activity = activity;
 	}
 
