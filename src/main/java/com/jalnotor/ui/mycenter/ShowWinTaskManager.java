@@ -28,7 +28,7 @@ public final class ShowWinTaskManager
 
     private static ShowWinTaskManager instance;
     /**
-     * addTask sets this and access$2100 clears it when the uploader ends. It keeps addTask from
+     * addTask sets this and clearUploading clears it when the uploader ends. It keeps addTask from
      * starting a second uploader.
      */
     boolean uploading = false;
@@ -117,13 +117,13 @@ public final class ShowWinTaskManager
     /**
      * Clears the uploading flag so the next addTask can start a new uploader.
      */
-    static void access$2100(ShowWinTaskManager manager)
+    static void clearUploading(ShowWinTaskManager manager)
     {
         manager.uploading = false;
     }
 
     // Uploads the pictures of each stored task, then sends their file ids; tasks are dropped once sent or expired.
-    static void access$2900(ShowWinTaskManager manager, Context context) throws IOException
+    static void uploadPendingTasks(ShowWinTaskManager manager, Context context) throws IOException
     {
         // Works on a fresh copy read from storage. An IOException from any request ends this pass
         // and reaches the caller.
@@ -174,9 +174,9 @@ public final class ShowWinTaskManager
     }
 
     /**
-     * Reloads from storage, so the caller sees removals saved by access$2900.
+     * Reloads from storage, so the caller sees removals saved by uploadPendingTasks.
      */
-    static List access$3000(ShowWinTaskManager manager, Context context)
+    static List reloadTasks(ShowWinTaskManager manager, Context context)
     {
         return manager.loadTasks(context);
     }
@@ -208,7 +208,7 @@ public final class ShowWinTaskManager
             }
 
             ShowWinTask showWinTask = new ShowWinTask(this, (byte) 0);
-            // createdTime starts the three-day window checked in access$2900.
+            // createdTime starts the three-day window checked in uploadPendingTasks.
             showWinTask.createdTime = System.currentTimeMillis();
             showWinTask.showId = showId;
             showWinTask.pics = pics;

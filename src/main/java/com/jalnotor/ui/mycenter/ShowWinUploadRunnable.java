@@ -32,11 +32,11 @@ final class ShowWinUploadRunnable implements Runnable
             {
                 try
                 {
-                    ShowWinTaskManager.access$2900(manager, context);
+                    ShowWinTaskManager.uploadPendingTasks(manager, context);
                 } catch (Exception e)
                 {
                 }
-                List list = ShowWinTaskManager.access$3000(manager, context);
+                List list = ShowWinTaskManager.reloadTasks(manager, context);
                 if(list == null || list.isEmpty())
                     break;
                 Thread.sleep(300000L);
@@ -48,7 +48,7 @@ final class ShowWinUploadRunnable implements Runnable
         {
             // Always clears the uploading flag, even after a failure, so that addTask can start a
             // new runnable.
-            ShowWinTaskManager.access$2100(manager);
+            ShowWinTaskManager.clearUploading(manager);
         }
     }
 }
