@@ -244,7 +244,6 @@ public class MainActivity extends FragmentActivity implements UnreadListener,
 		}
 		NoticeManager.getInstance().addListener(this);
 		ArrayList<UserRecord> tabRecords = new ArrayList<UserRecord>();
-		new UserRecord();
 		UserRecord category = new UserRecord();
 
 		// Each uid is passed to its fragment as the "category" argument.

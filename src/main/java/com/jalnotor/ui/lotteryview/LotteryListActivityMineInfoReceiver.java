@@ -16,7 +16,6 @@ public class LotteryListActivityMineInfoReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LotteryListActivity activity = this.activity;
 		// The receiver is registered after the adapter is created, so adapter is set by the time
 		// this runs.
 		this.activity.adapter.notifyDataSetChanged();

@@ -13,7 +13,6 @@ import com.jalnotor.ui.helper.ToastHelper;
 import com.jalnotor.ui.lotteryview.model.LotteryItem2;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 
-import java.util.ArrayList;
 
 /**
  * Exchanges one gold-shop item in the background. Results go back to the activity's handler as
@@ -32,7 +31,6 @@ final class GoldShopExchangeTask implements Runnable {
 	public final void run() {
 		UIHelper.showLoading(activity.context);
 		ParamList params = ApiClient.buildCommonParams();
-		new ArrayList();
 		try {
 			params.putLong("shop_item_id", item.itemId);
 

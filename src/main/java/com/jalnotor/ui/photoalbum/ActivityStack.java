@@ -43,7 +43,6 @@ public final class ActivityStack {
             activities = new Stack();
         }
         activities.addElement(new WeakReference<Activity>(activity));
-        activities.size();
     }
 
     /**
@@ -74,7 +73,6 @@ public final class ActivityStack {
                         }
                     }
                     activities.removeElement(ref);
-                    activities.size();
                     size--;
                     i--;
                 }

@@ -19,7 +19,6 @@ public class VoteActivityFragmentMineInfoReceiver extends BroadcastReceiver {
 	    @Override
 	    public void onReceive(Context context, Intent intent)
 	    {
-	    	intent.getAction();
 	    	// Extras default to -1. Only a positive vote id is applied. The total is replaced only
 	    	// when positive, so a missing count keeps the old total.
 	    	long vote_id = intent.getLongExtra("voted_vote_id", -1L);

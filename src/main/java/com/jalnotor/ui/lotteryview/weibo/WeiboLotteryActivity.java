@@ -156,7 +156,6 @@ public class WeiboLotteryActivity extends FragmentActivity implements LotteryCal
 	// 初始化分类
 	private ArrayList initCategories() {
 		ArrayList pcategories = new ArrayList();
-		new UserRecord();
 		UserRecord userRecord = new UserRecord();
 		userRecord.uid = 1603;
 		userRecord.label = "即将开奖";

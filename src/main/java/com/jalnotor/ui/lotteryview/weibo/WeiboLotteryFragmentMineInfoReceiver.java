@@ -14,7 +14,6 @@ public class WeiboLotteryFragmentMineInfoReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		intent.getAction();
 
 		fragment.updateHandler.obtainMessage(0).sendToTarget();
 	}
