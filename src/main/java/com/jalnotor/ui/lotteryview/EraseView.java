@@ -210,12 +210,12 @@ public class EraseView extends View {
 			strokePath.lineTo(widthStart, heightStart);
 			invalidate();
 			setScrollIntercept(false);
-			double d1 = Math.sqrt(Math.pow(Math.abs(widthStart - lastX), 2)
+			double distance = Math.sqrt(Math.pow(Math.abs(widthStart - lastX), 2)
 					+ Math.pow(Math.abs(heightStart - lastY), 2));
-			double d2 = d1 * strokeWidth;
+			double strokeArea = distance * strokeWidth;
 			lastX = widthStart;
 			lastY = heightStart;
-			drawnArea = drawnArea + d2;
+			drawnArea = drawnArea + strokeArea;
 			if (drawnArea > totalArea * 0.3d) {
 				if (progressListener != null) {
 					if(resultShown){

@@ -12,9 +12,9 @@ import com.jalnotor.R;
 public final class CenterDialog extends Dialog {
     Context context;
 
-    public CenterDialog(Context context1) {
-        super(context1, R.style.ShowDialog);
-        context = context1;
+    public CenterDialog(Context context) {
+        super(context, R.style.ShowDialog);
+        this.context = context;
     }
 
     @Override

@@ -193,12 +193,12 @@ public class MyCenterActivity extends Activity {
         findViewById(R.id.my_vote_view).setOnClickListener(new VoteListClickListener(this));
         // The cached unread vote count is shown only when logged in. A fresh count is loaded in
         // the background below.
-        int i2 = this.context.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND).getInt("vote_unread_count", 0);
-        if (i2 > 0 && !LoginUtils.isLoggedIn(this.context)) {
-            i2 = 0;
+        int unreadVotes = this.context.getSharedPreferences("com_wejoy_sdk_android", Context.MODE_APPEND).getInt("vote_unread_count", 0);
+        if (unreadVotes > 0 && !LoginUtils.isLoggedIn(this.context)) {
+            unreadVotes = 0;
         }
-        if (i2 > 0) {
-            ((TextView) findViewById(R.id.my_vote_count_tv)).setText("你收到" + i2 + "新投票");
+        if (unreadVotes > 0) {
+            ((TextView) findViewById(R.id.my_vote_count_tv)).setText("你收到" + unreadVotes + "新投票");
         } else {
             ((TextView) findViewById(R.id.my_vote_count_tv)).setText("");
         }
@@ -219,12 +219,12 @@ public class MyCenterActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             // photo taken with the camera into photoUri
             case 1:
-                if (i2 != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 String[] strArr = {MediaStore.Images.Media.DATA};
@@ -240,7 +240,7 @@ public class MyCenterActivity extends Activity {
                 return;
             // image picked from the gallery
             case 2:
-                if (i2 != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 Uri data = intent.getData();
@@ -260,7 +260,7 @@ public class MyCenterActivity extends Activity {
                 return;
             // cropped avatar: save it to the cache and upload it
             case 3:
-                if (i2 != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 // The bitmap arrives inline because the crop request set "return-data".

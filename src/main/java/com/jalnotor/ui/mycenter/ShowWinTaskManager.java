@@ -63,12 +63,12 @@ public final class ShowWinTaskManager
     private List loadTasks(Context context)
     {
         List tasks = new ArrayList();
-        String s = DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", context);
-        if(s != null)
+        String stored = DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", context);
+        if(stored != null)
         {
            try
            {
-               Iterator iterator = (new JsonWrapper(s)).getList("show_win_tasks").iterator();
+               Iterator iterator = (new JsonWrapper(stored)).getList("show_win_tasks").iterator();
                     while(iterator.hasNext()) 
                     {
                         ShowWinTask task = new ShowWinTask(this, (byte) 0);
@@ -92,8 +92,8 @@ public final class ShowWinTaskManager
 
         JsonBuilder jsonbuilder = new JsonBuilder();
         jsonbuilder.addObjectArray("show_win_tasks", jsonList);
-        String s = jsonbuilder.close().toString();
-        DatabaseStore.INSTANCE.saveUserConfig("usrconf_show_win_task", s, context);
+        String json = jsonbuilder.close().toString();
+        DatabaseStore.INSTANCE.saveUserConfig("usrconf_show_win_task", json, context);
     }
 
     /**
@@ -186,14 +186,14 @@ public final class ShowWinTaskManager
      */
     public final synchronized void addTask(Context context, long showId, List pics)
     {
-        String s = DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", context);
+        String stored = DatabaseStore.INSTANCE.getUserConfig("usrconf_show_win_task", context);
         try
         {
             List taskList;
             // Existing tasks are parsed and serialized again so that the new task joins a list in
             // the same format.
-            if(s != null)
-                taskList = (new JsonWrapper(s)).getList("show_win_tasks");
+            if(stored != null)
+                taskList = (new JsonWrapper(stored)).getList("show_win_tasks");
         	else
          	    taskList = new ArrayList();
         
@@ -215,8 +215,8 @@ public final class ShowWinTaskManager
             jsonList.add(showWinTask.toJson());
             JsonBuilder jsonbuilder = new JsonBuilder();
             jsonbuilder.addObjectArray("show_win_tasks", jsonList);
- 	String s1 = jsonbuilder.close().toString();
-            DatabaseStore.INSTANCE.saveUserConfig("usrconf_show_win_task", s1, context);
+            String json = jsonbuilder.close().toString();
+            DatabaseStore.INSTANCE.saveUserConfig("usrconf_show_win_task", json, context);
         } catch (IOException e){}
         
         // Runs even when storing failed, so the uploader can start without the new task saved.

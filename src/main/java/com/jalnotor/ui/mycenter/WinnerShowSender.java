@@ -25,24 +25,22 @@ final class WinnerShowSender implements Runnable {
     @Override
     public final void run() {
         UIHelper.showLoading(activity.appContext);
-        String s = null;
+        String text = null;
         
         try {
             ParamList paramlist = ApiClient.buildCommonParams();
-            String s1 = activity.inputField.getText().toString();
-            if (CommonUtils.isValidText(s1))
+            String input = activity.inputField.getText().toString();
+            if (CommonUtils.isValidText(input))
             {
-                s = s1;
+                text = input;
             } else
             {
                 // With no valid input, a template is used instead: if statusView shows X, the text
                 // sent is “耶！我刚刚赢取了”X！.
                 StringBuilder stringbuilder = new StringBuilder("“耶！我刚刚赢取了”");
-                s = stringbuilder.append(activity.statusView.getText().toString()).append("！").toString();
+                text = stringbuilder.append(activity.statusView.getText().toString()).append("！").toString();
             }
-            String s2 = s;
-            
-            paramlist.putString("winner_show_text", s2);
+            paramlist.putString("winner_show_text", text);
             paramlist.putLong("win_id", activity.winRecord.winId);
             paramlist.putLong("lottory_id", activity.winRecord.lotteryId);
             

@@ -205,16 +205,16 @@ public final class VoteListAdapter extends BaseAdapter {
 					convertView.setTag(voteItemViewHolder);
 					break;
 				}
-				int i1 =  k+1;
+				int number =  k+1;
 				OptionViewHolder optionViewHolder = new OptionViewHolder(this);
 				voteItemViewHolder.picList.add(optionViewHolder);
 				try {
-					optionViewHolder.container = convertView.findViewById(CommonUtils.getIdResId("option_" + i1));
+					optionViewHolder.container = convertView.findViewById(CommonUtils.getIdResId("option_" + number));
 					optionViewHolder.container.setOnClickListener(new OptionClickListener(this));
-					optionViewHolder.divider = convertView.findViewById(CommonUtils.getIdResId("option_divider_" + i1));
-					optionViewHolder.progressBar = (ProgressBar)convertView.findViewById(CommonUtils.getIdResId("option_pb_" + i1));
-					optionViewHolder.percentText = ((TextView)convertView.findViewById(CommonUtils.getIdResId("option_text_tv" + i1)));
-					optionViewHolder.countText = ((TextView)convertView.findViewById(CommonUtils.getIdResId("option_percent_tv" + i1)));
+					optionViewHolder.divider = convertView.findViewById(CommonUtils.getIdResId("option_divider_" + number));
+					optionViewHolder.progressBar = (ProgressBar)convertView.findViewById(CommonUtils.getIdResId("option_pb_" + number));
+					optionViewHolder.percentText = ((TextView)convertView.findViewById(CommonUtils.getIdResId("option_text_tv" + number)));
+					optionViewHolder.countText = ((TextView)convertView.findViewById(CommonUtils.getIdResId("option_percent_tv" + number)));
 				} catch (Exception e) {
 					LogUtils.logErrorIfNotNull("VoteListAdapter.optionViewHolder.getResId", e.getMessage());
 				}

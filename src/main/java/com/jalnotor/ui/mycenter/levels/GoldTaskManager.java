@@ -276,9 +276,9 @@ public final class GoldTaskManager implements ResultHandler {
   /**
    * 设置当前app的上下文
    */
-  public final void setContext(Context context2) {
-    if (context == null) {
-      context = context2;
+  public final void setContext(Context context) {
+    if (this.context == null) {
+      this.context = context;
     }
   }
   
