@@ -229,7 +229,7 @@ public class VoteNewActivity extends Activity {
 		case 1:
 			// -1 is RESULT_OK. Request code 1 reads the file behind imageUri, so imageUri must be
 			// set before the capture intent is launched.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String[] proj = new String[1];
 				proj[0] = "_data";
 				Cursor cursor = managedQuery(this.imageUri, proj, null, null,
@@ -246,7 +246,7 @@ public class VoteNewActivity extends Activity {
 			// Cancelled or failed results return without touching the preview.
 			return;
 		case 2:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Uri uri = data.getData();
 
 				if (uri != null) {

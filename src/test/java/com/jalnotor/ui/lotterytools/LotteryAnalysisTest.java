@@ -44,7 +44,7 @@ public class LotteryAnalysisTest extends AppTestBase {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Job 16: the participant count first shows the buyer tools intro; enabling them closes it and opens the tools. */
+    /** The participant count first shows the buyer tools intro; enabling them closes it and opens the tools. */
     @Test
     public void buyerToolsIntroEnablesTheTools() throws Exception {
         LotteryShowActivity detail = openDetail();
@@ -61,7 +61,7 @@ public class LotteryAnalysisTest extends AppTestBase {
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 14: the server analyses for 3 s (overlay with countdown), then the three values with their stars. */
+    /** The server analyses for 3 s (overlay with countdown), then the three values with their stars. */
     @Test
     public void analysisWaitsThenShowsValuesAndStars() throws Exception {
         LotteryShowActivity detail = openDetail();

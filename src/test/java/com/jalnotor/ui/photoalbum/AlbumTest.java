@@ -105,7 +105,7 @@ public class AlbumTest extends AppTestBase {
         loginByWeibo();
     }
 
-    /** Job 13: the picker's title opens the album list; an album opens the picker with its photos. */
+    /** The picker's title opens the album list; an album opens the picker with its photos. */
     @Test
     public void albumListOpensThePickerWithThatAlbum() throws Exception {
         DeviceMedia.addPhoto("Camera", "c1");
@@ -123,7 +123,7 @@ public class AlbumTest extends AppTestBase {
         assertEquals(true, albums.isFinishing());
     }
 
-    /** Job 12: up to 4 photos, the record handed over, preview/delete, a camera photo, the post and its uploaded pictures. */
+    /** Up to 4 photos, the record handed over, preview/delete, a camera photo, the post and its uploaded pictures. */
     @Test
     public void winShowPostFromMyPrizes() throws Exception {
         Activity main = startMain();
