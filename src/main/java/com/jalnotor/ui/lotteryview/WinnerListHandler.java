@@ -42,7 +42,7 @@ final class WinnerListHandler extends Handler {
                 panel.detailText.setVisibility(View.VISIBLE);
                 CharSequence text = panel.detailText.getText();
                 text = text + ".";
-                panel.detailText.setText((String)text);
+                panel.detailText.setText(text);
             }
             break;
         // What 3 is a load-more page. An empty list shows a toast and hides the more view, but is

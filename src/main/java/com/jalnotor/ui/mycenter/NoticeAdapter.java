@@ -53,7 +53,7 @@ public final class NoticeAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The position is used as the id, so ids shift when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override

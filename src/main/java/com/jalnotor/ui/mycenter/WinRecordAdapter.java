@@ -49,7 +49,7 @@ final class WinRecordAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The position doubles as the id, so ids are not stable across data changes.
-        return (long) i;
+        return i;
     }
 
     @Override

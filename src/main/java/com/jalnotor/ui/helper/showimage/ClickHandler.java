@@ -2,7 +2,6 @@ package com.jalnotor.ui.helper.showimage;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import java.lang.ref.WeakReference;
 
@@ -29,6 +28,6 @@ final class ClickHandler extends Handler
         touchImageView.performClick();
         // clickListener is called in addition to performClick.
         if(touchImageView.clickListener != null)
-            touchImageView.clickListener.onClick((View)touchImageView);
+            touchImageView.clickListener.onClick(touchImageView);
     }
 }
