@@ -24,15 +24,18 @@ final class ImageLoadRunnable implements Runnable {
             File file = new File(activity.attachPath);
             byte[] data = new byte[(int) file.length()];
             FileInputStream in = new FileInputStream(file);
-            int read = 0;
-            while (read < data.length) {
-                int count = in.read(data, read, data.length - read);
-                if (count < 0) {
-                    break;
+            try {
+                int read = 0;
+                while (read < data.length) {
+                    int count = in.read(data, read, data.length - read);
+                    if (count < 0) {
+                        break;
+                    }
+                    read += count;
                 }
-                read += count;
+            } finally {
+                in.close();
             }
-            in.close();
             bitmap = FullSizeImageActivity.decodeBitmap(data);
         } catch (IOException e) {
             e.printStackTrace();
