@@ -77,22 +77,22 @@ public class CircleFlowIndicator extends View implements FlowCallback, Animation
 
 		// Defaults: strokeStyle 1 gives a filled highlight, and fillStyle 0 gives outlined dots
 		// (see setupPaints).
-		int strokeStyle = typedArray.getInt(6, 1);
-		int strokeColor = typedArray.getColor(0, Color.WHITE);
-		int fillStyle = typedArray.getInt(5, 0);
-		int fillColor = typedArray.getColor(1, 0x44FFFFFF);
+		int strokeStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_activeType, 1);
+		int strokeColor = typedArray.getColor(R.styleable.CircleFlowIndicator_activeColor, Color.WHITE);
+		int fillStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_inactiveType, 0);
+		int fillColor = typedArray.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0x44FFFFFF);
 
-		radius = typedArray.getDimension(2, 4);
+		radius = typedArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
 		// Spacing is measured from centre to centre and defaults to three radii. With radius 4
 		// that is 12, which leaves a gap of 4 between dots.
-		spacing = typedArray.getDimension(7, radius * 2
+		spacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, radius * 2
 						+ radius);
-		highlightPadding = typedArray.getDimension(8,
+		highlightPadding = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius,
 				highlightPadding);
-		autoHideSeconds = typedArray.getInt(4,
+		autoHideSeconds = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut,
 				autoHideSeconds);
 		autoFade = typedArray
-				.getBoolean(3, false);
+				.getBoolean(R.styleable.CircleFlowIndicator_centered, false);
 		typedArray.recycle();
 
 		setupPaints(strokeColor, fillColor, strokeStyle, fillStyle);

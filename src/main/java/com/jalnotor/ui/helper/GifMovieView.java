@@ -81,8 +81,8 @@ import com.jalnotor.common.util.CommonUtils;
     				R.styleable.GifMoviewView, defStyle, R.style.Widget_GifMoviewView);
     		// -1 means no resource was given. movie stays null, and the view then draws nothing
     		// and measures to its suggested minimum.
-    		movieResId = a.getResourceId(0, -1);
-    		isStatic = a.getBoolean(1, false);
+    		movieResId = a.getResourceId(R.styleable.GifMoviewView_gif, -1);
+    		isStatic = a.getBoolean(R.styleable.GifMoviewView_paused, false);
     		a.recycle();
     		
     		if(movieResId!=-1){
