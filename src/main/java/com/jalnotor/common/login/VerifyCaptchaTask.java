@@ -1,5 +1,6 @@
 package com.jalnotor.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -72,9 +73,8 @@ final class VerifyCaptchaTask implements Runnable {
 					}
 					bundle.putSerializable("user_by_phone", user);
 					intent.putExtras(bundle);
-					// -1 is RESULT_OK; the caller reads the UserInfo from the "user_by_phone"
-					// extra.
-					activity.setResult(-1, intent);
+					// The caller reads the UserInfo from the "user_by_phone" extra.
+					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				}
 			} else {

@@ -33,21 +33,21 @@ final class ToastHandler extends Handler
 		    case 39029:
 		        if(context != null)
 		        {
-		            Toast.makeText(context, "\u6CA1\u6709\u66F4\u591A\u5566", 0).show();
+		            Toast.makeText(context, "\u6CA1\u6709\u66F4\u591A\u5566", Toast.LENGTH_SHORT).show();
 		        }
 		        break;
 
 		    case 39028:
 		        if(context != null)
 		        {
-		            Toast.makeText(context, "\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", 0).show();
+		            Toast.makeText(context, "\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT).show();
 		        }
 		        break;
 
 		    case 39027:
 		        if(context != null)
 		        {
-		            Toast.makeText(context, "\u51FA\u9519\u5566...", 0).show();
+		            Toast.makeText(context, "\u51FA\u9519\u5566...", Toast.LENGTH_SHORT).show();
 		        }
 		        break;
 
@@ -55,7 +55,7 @@ final class ToastHandler extends Handler
 		        String s = (String)msg.obj;
 		        if(context != null)
 		        {
-		            Toast.makeText(context, s, 0).show();
+		            Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 		        }
 		        break;
 		}
