@@ -8,10 +8,10 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import com.jalnotor.R;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -62,7 +62,7 @@ public class ImageLoadTask extends AsyncTask
             }
             finally
             {
-                closeQuietly(inputstream);
+                IoUtils.closeSilently(inputstream);
             }
         } else
         {
@@ -84,25 +84,10 @@ public class ImageLoadTask extends AsyncTask
             }
             finally
             {
-                closeQuietly(fileinputstream);
+                IoUtils.closeSilently(fileinputstream);
             }
         }
         return bitmap;
-    }
-    
-    private static void closeQuietly(InputStream stream)
-    {
-        if(stream == null)
-        {
-            return;
-        }
-        try
-        {
-            stream.close();
-        }
-        catch(IOException ignored)
-        {
-        }
     }
     
     // Lets the progress listeners of this package publish progress
