@@ -33,7 +33,7 @@ final class CommentSendTask implements Runnable
         // A run that starts while sending is true returns without sending anything.
         if (!this.panel.sending) {
             this.panel.sending = true;
-            UIHelper.hideWaiting(this.panel.activity);
+            UIHelper.showLoading(this.panel.activity);
             final ParamList buildCommonParams = ApiClient.buildCommonParams();
             new ArrayList<>();
             request: {

@@ -105,7 +105,16 @@ public class OfficialLotteryPageTest extends OfficialLotteryTestBase {
         assertEquals("评论内容不能为空哦", ShadowToast.getTextOfLatestToast());
         input.setText("我也来刮一刮");
         send.performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 13);
+        // Task by task, to see the waiting overlay that shows while the comment is sent.
+        boolean waited = false;
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getCount() != 13 && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            waited |= onScreen("努力加载中");
+        }
+        assertTrue(waited);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13, list.getAdapter().getCount());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我也来刮一刮", row(list, 0, R.id.tv_track_info));
         assertEquals("抽奖小能手", row(list, 0, R.id.tv_track_title));

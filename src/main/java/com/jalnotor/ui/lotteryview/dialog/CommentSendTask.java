@@ -29,7 +29,7 @@ final class CommentSendTask implements Runnable {
 
 	@Override
 	public final void run() {
-		UIHelper.hideWaiting(owner.activity);
+		UIHelper.showLoading(owner.activity);
 		ParamList params = ApiClient.buildCommonParams();
 		new ArrayList<>();
 		try {
@@ -39,7 +39,8 @@ final class CommentSendTask implements Runnable {
 			HttpResult result = ApiClient.requestStream(
 					"/lottory/official/comment_send.json", params,
 					HttpMethod.POST);
-			if (result.isSuccess()) {
+			// A rejection (a duplicate, for one) comes as HTTP 200 with an error_code.
+			if (result.isSuccess() && new JsonWrapper(result.errorMessage).getInt("error_code") <= 0) {
 				JsonWrapper json = new JsonWrapper(result.errorMessage);
 				long resultId = json.getLong("comment_id");
 				Message msg = owner.callback.handler
