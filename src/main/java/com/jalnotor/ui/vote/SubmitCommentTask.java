@@ -11,6 +11,7 @@ import com.jalnotor.common.prefs.PrefStore;
 import com.jalnotor.common.util.JsonWrapper;
 import com.jalnotor.common.util.LogUtils;
 import com.jalnotor.common.util.UIHelper;
+import com.jalnotor.ui.helper.ToastHelper;
 
 /**
  * Posts a comment, then sends 0xc1 with a local copy so the list updates without a reload.
@@ -34,8 +35,10 @@ final class SubmitCommentTask implements Runnable {
             HttpResult response = ApiClient.requestStream("/lottory/vote/comment_new.json", params, HttpMethod.POST);
             // Returning here still runs the finally block, so the waiting indicator is hidden on
             // failure as well.
-            if (!response.isSuccess()) {
+            // A rejection (a duplicate, for one) comes as HTTP 200 with an error_code.
+            if (!response.isSuccess() || new JsonWrapper(response.errorMessage).getInt("error_code") > 0) {
                 // 提交评论失败
+                ToastHelper.showMessage(activity.context, 39027);
                 return;
             }
 
@@ -46,7 +49,7 @@ final class SubmitCommentTask implements Runnable {
             // Taken before the user lookup. If a later step throws, the message is never sent and
             // the list stays unchanged.
             Message msg = activity.handler.obtainMessage(0xc1);
-            // A stored user id that is not numeric throws here. The exception is only logged.
+            // A stored user id that is not numeric throws here, which ends in toast 39028.
             long uid = Long.parseLong(PrefStore.getUserId(activity.context));
             UserInfo userInfo = DatabaseStore.INSTANCE.getUser(uid, activity.context);
             comment.author = userInfo.nickName;
@@ -58,6 +61,7 @@ final class SubmitCommentTask implements Runnable {
             msg.sendToTarget();
         } catch (Exception e) {
             LogUtils.logErrorDefaultTag(e.getMessage());
+            ToastHelper.showMessage(activity.context, 39028);
         } finally {
             UIHelper.hideWaiting(activity.context);
         }

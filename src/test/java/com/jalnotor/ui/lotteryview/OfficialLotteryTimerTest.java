@@ -12,11 +12,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnotor.R;
+import com.jalnotor.common.net.ApiClient;
 import com.jalnotor.ui.helper.ViewFlow;
 import com.jalnotor.ui.lotteryview.dialog.CommentDialog;
 import com.jalnotor.ui.mycenter.levels.GoldTaskManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +63,14 @@ public class OfficialLotteryTimerTest extends OfficialLotteryTestBase {
         ListView comments = (ListView) page.findViewById(R.id.lottery_comment_list);
         waitUntil(() -> comments.getAdapter().getCount() == 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        // The server turns down the same words again.
+        join.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != say);
+        CommentDialog again = (CommentDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.EditTextLotteryUserComment)).setText("等开奖");
+        again.findViewById(R.id.ButtonLotterySubmitComment).performClick();
+        waitUntil(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, comments.getAdapter().getCount());
 
         // The draw ends a few seconds later.
         while (System.currentTimeMillis() < end) {
@@ -80,5 +93,32 @@ public class OfficialLotteryTimerTest extends OfficialLotteryTestBase {
         long polled = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > polled);
         assertEquals(View.GONE, page.findViewById(R.id.winners).getVisibility());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonWaitsForTheNextCountPoll() throws Exception {
+        OfficialLotteryTimerActivity page = openLottery(1003);
+        AtomicInteger polls = new AtomicInteger();
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // A sign-in page of a public network, as some answer any address.
+        portal.createContext("/", ex -> {
+            if (ex.getRequestURI().getPath().endsWith("participate_num.json")) polls.incrementAndGet();
+            byte[] html = "<html>sign in</html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, html.length);
+            ex.getResponseBody().write(html);
+            ex.close();
+        });
+        portal.start();
+        String host = ApiClient.serverHost;
+        ApiClient.serverHost = "127.0.0.1:" + portal.getAddress().getPort();
+        try {
+            waitUntil(() -> polls.get() > 0);
+            Thread.sleep(1000);
+            assertEquals(1, polls.get());
+        } finally {
+            page.active = false;
+            ApiClient.serverHost = host;
+            portal.stop(0);
+        }
     }
 }

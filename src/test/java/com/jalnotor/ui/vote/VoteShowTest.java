@@ -72,6 +72,13 @@ public class VoteShowTest extends AppTestBase {
         assertEquals("好问题", VoteActivityTest.text(first, R.id.comments_text));
         assertEquals("抽奖小能手", VoteActivityTest.text(first, R.id.comments_username));
         assertEquals("3", VoteActivityTest.text(row(show, R.id.vshow_vote_list, 0), R.id.like_count));
+
+        // The server turns down the same comment again: a toast, and no second copy in the list.
+        int toasts = ShadowToast.shownToastCount();
+        show.inputEdit.setText("好问题");
+        show.findViewById(R.id.vshow_input_send).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(3, show.resultOptions.size());
     }
 
     @Test
