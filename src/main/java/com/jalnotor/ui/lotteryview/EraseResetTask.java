@@ -10,10 +10,10 @@ final class EraseResetTask implements Runnable {
     @Override
     public final void run() {
         // Blocks its thread for one second, then clears resultRequested; an interrupt only ends
-        // the wait early.
+        // the wait early. A card already scratched keeps its draw until a new card starts.
         try {
             Thread.sleep(1000L);
         } catch (Exception ex) {}
-        this.view.resultRequested = false;
+        if (this.view.drawnArea == 0) this.view.resultRequested = false;
     }
 }

@@ -156,4 +156,26 @@ public class OfficialLotteryEraseTest extends OfficialLotteryTestBase {
         assertTrue(card.enabled);
         assertEquals("再来一次", text(page, R.id.generic_hint));
     }
+
+    @Test
+    public void aTouchTurnedAwayAfterTheScratchDoesNotDrawTheSameCardAgain() throws Exception {
+        loginByWeibo();
+        OfficialLotteryEraseActivity page = openLottery(1002);
+        draw(page);
+        // Both free draws used today, so a draw costs 10 gold.
+        UserData.recordLottery(page, 1002);
+        UserData.recordLottery(page, 1002);
+        GoldTaskManager.getInstance().addGold(page, "test", 100 - GoldTaskManager.getGoldValue(page));
+        scratch(page);
+        int gold = GoldTaskManager.getGoldValue(page);
+
+        ConnectivityManager cm = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        touch(page.eraseView, MotionEvent.ACTION_DOWN, 10, 10);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Thread.sleep(1500);
+        scratch(page);
+        assertEquals(gold, GoldTaskManager.getGoldValue(page));
+    }
 }
