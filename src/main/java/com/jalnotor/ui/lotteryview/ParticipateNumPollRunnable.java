@@ -36,7 +36,10 @@ final class ParticipateNumPollRunnable implements Runnable {
                 // A failed response still waits the full 5 seconds before the next poll.
                 Thread.sleep(5000L);
             } catch (Exception e) {
-                // ignore exception
+                // A request or answer that throws waits as long.
+                try {
+                    Thread.sleep(5000L);
+                } catch (Exception ex) {}
             }
         }
 
